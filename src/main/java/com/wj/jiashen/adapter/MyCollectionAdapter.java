@@ -1,0 +1,167 @@
+package com.wj.jiashen.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
+import com.wj.jiashen.R;
+import com.wj.jiashen.entity.MyCollectionInfoList;
+import com.wj.jiashen.utils.BitmapCache;
+
+import java.util.List;
+
+/**
+ * List adapter for collected items, using the same row layout as the recommend list.
+ */
+public class MyCollectionAdapter extends BaseAdapter {
+	private LayoutInflater mInflater;
+	private List<MyCollectionInfoList> rspList;
+	private RequestQueue queue;
+	private ImageLoader imageLoader;
+
+	public MyCollectionAdapter(Context context, List<MyCollectionInfoList> rspList) {
+		mInflater = LayoutInflater.from(context);
+		this.rspList = rspList;
+		// Each adapter builds its own Volley queue. Images load through ImageLoader backed by
+		// BitmapCache.
+		queue = Volley.newRequestQueue(context);//加载了imagecache
+		imageLoader = new ImageLoader(queue, new BitmapCache());
+	}
+
+	@Override
+	public int getCount() {
+		// A null list counts as empty.
+		return rspList == null ? 0 : rspList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		// Inflate and look up the children once, then tag the holder so recycled rows skip
+		// findViewById.
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.activity_recommend_house_item, null);
+
+			holder.recommond_house_image = (NetworkImageView) convertView.findViewById(R.id.recommond_house_image);
+			holder.recommend_village_text = (TextView) convertView.findViewById(R.id.recommend_village_text);
+			holder.recommend_price_text = (TextView) convertView.findViewById(R.id.recommend_price_text);
+			holder.recommend_housetype_text = (TextView) convertView.findViewById(R.id.recommend_housetype_text);
+			holder.release_time_text = (TextView) convertView.findViewById(R.id.release_time_text);
+			holder.zufang_type_tv = (TextView) convertView.findViewById(R.id.zufang_type_tv);
+			holder.feature_button1_text = (TextView) convertView.findViewById(R.id.feature_button1_text);
+			holder.feature_button2_text = (TextView) convertView.findViewById(R.id.feature_button2_text);
+			holder.feature_button3_text = (TextView) convertView.findViewById(R.id.feature_button3_text);
+			holder.feature_button4_text = (TextView) convertView.findViewById(R.id.feature_button4_text);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		holder.recommend_village_text.setText(rspList.get(position).getITEM_NAME());
+		// ITEM_TYPE "1" shows tags and hides the date and rent-type label. Other types show the
+		// date and the label instead.
+		if (rspList.get(position).getITEM_TYPE().equals("1")) {
+			holder.recommend_price_text.setText(rspList.get(position).getITEM_PRICE());
+			String sp_tag = rspList.get(position).getSP_TAG();
+			// Only the first four SP_TAG flags are read, and the string needs at least 4
+			// characters. For example, "0110" shows buttons 2 and 3.
+			char[] chs = sp_tag.toCharArray();
+			if (chs[0] == '1') {
+				holder.feature_button1_text.setVisibility(View.VISIBLE);
+			}
+			if (chs[1] == '1') {
+				holder.feature_button2_text.setVisibility(View.VISIBLE);
+			}
+			if (chs[2] == '1') {
+				holder.feature_button3_text.setVisibility(View.VISIBLE);
+			}
+			if (chs[3] == '1') {
+				holder.feature_button4_text.setVisibility(View.VISIBLE);
+			}
+		
+			
+			holder.release_time_text.setVisibility(View.GONE);
+			holder.zufang_type_tv.setVisibility(View.GONE);
+		} else {
+			holder.recommend_price_text.setText(rspList.get(position).getITEM_PRICE());
+			holder.feature_button1_text.setVisibility(View.GONE);
+			holder.feature_button2_text.setVisibility(View.GONE);
+			holder.feature_button3_text.setVisibility(View.GONE);
+			holder.feature_button4_text.setVisibility(View.GONE);
+			holder.release_time_text.setVisibility(View.VISIBLE);
+			holder.release_time_text.setText(rspList.get(position).getCREATE_DATE());
+			holder.release_time_text.setTextColor(Color.GRAY);
+			holder.zufang_type_tv.setVisibility(View.VISIBLE);
+			// FORMAL "01" shows 合租, and any other value shows 整租. getFORMAL must not return null.
+			if(rspList.get(position).getFORMAL().equals("01")){
+				holder.zufang_type_tv.setText("合租");
+			}else{
+				holder.zufang_type_tv.setText("整租");
+			}
+		}
+
+		// Format is ROOM_COMBO, area plus "㎡", floor plus "层", separated by "  |  ". For example,
+		// area 60 and floor 3 give "...  |  60㎡    |  3层".
+		holder.recommend_housetype_text.setText(rspList.get(position).getROOM_COMBO() + "  |  " 
+		+ rspList.get(position).getAREA() + "㎡  " 
+		+ "  |  " + rspList.get(position).getFLOOR() + "层");
+		holder.recommend_housetype_text.setTextColor(Color.GRAY);
+		
+		if (rspList.get(position).getPIC_URL() != null) {
+			String url=rspList.get(position).getPIC_URL().toString();
+			// MEDIA_TYPE "1" means the URL holds parts joined by a literal "*split*", escaped
+			// because split takes a regex. "x*split*y" yields "x".
+			if(rspList.get(position).getMEDIA_TYPE().equals("1")){
+				String[] videoImg = url.split("\\*split\\*");
+				url = videoImg[0];
+			}
+			holder.recommond_house_image.setBackgroundResource(0);
+			holder.recommond_house_image.setDefaultImageResId(R.drawable.no_house_image);
+			holder.recommond_house_image.setErrorImageResId(R.drawable.no_house_image);
+			holder.recommond_house_image.setImageUrl(rspList.get(position).getPIC_URL(), imageLoader);
+		}
+		else 
+		{
+			holder.recommond_house_image.setBackgroundResource(R.drawable.no_house_image);			
+		}
+
+		return convertView;
+	}
+
+	public class ViewHolder {
+		private NetworkImageView recommond_house_image;
+		private TextView recommend_village_text;
+		private TextView recommend_price_text;
+		private TextView recommend_housetype_text;
+		private TextView zufang_type_tv;
+		private TextView release_time_text;
+		private TextView feature_button1_text;
+		private TextView feature_button2_text;
+		private TextView feature_button3_text;
+		private TextView feature_button4_text;
+
+	}
+
+}

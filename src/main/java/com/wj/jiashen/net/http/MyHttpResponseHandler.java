@@ -1,0 +1,99 @@
+package com.wj.jiashen.net.http;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.wj.jiashen.activity.MainActivity;
+import com.wj.jiashen.utils.LogTag;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import org.apache.http.Header;
+
+/**
+ * T is read from the subclass's generic superclass, so subclasses must bind T directly, e.g. new
+ * MyHttpResponseHandler<Foo>(){}.
+ */
+public abstract class MyHttpResponseHandler<T> extends AsyncHttpResponseHandler {
+	private final String TAG = "MyHttpResponseHandler";
+	
+	private int result;
+	private Header[] headers;
+	private Throwable throwable;
+	
+	public abstract void onFail(int statusCode, Header[] headers,
+			byte[] binaryData, Throwable error);
+	public abstract void onSucc(int statusCode, Header[] headers,
+			T t);
+	
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		onFail(arg0, arg1, arg2, arg3);
+	}
+	
+	private T t = null;
+	
+	@SuppressLint("InlinedApi") @Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		try {
+			String response = new String(arg2, "utf-8");
+			// 未登录时跳转到登录页
+			if(response.contains("\"rspCode\":\"123456\",\"rspDesc\":\"not login\"") && MainActivity.instance != null){
+				Intent intent = new Intent();
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setClassName("com.wj.jiashen", "com.wj.jiashen.activity.LoginActivity");
+				MainActivity.instance.startActivity(intent);
+			}
+			else{
+				Type superClass = getClass().getGenericSuperclass();
+				Type type = ((ParameterizedType) superClass).getActualTypeArguments()[0]; // 获取第一个类型参数的真实类型
+				t = (T) getGson().fromJson(response, type);
+	
+				LogTag.d(TAG, "MyHttpResponseHandler" + "onSuccess: " + response);
+				onSucc(arg0, arg1, t);
+			}
+		} catch (Exception e) {
+
+			// On a parse failure onSucc still runs, with t from the last successful parse or null.
+			onSucc(arg0, arg1, t);
+			
+			LogTag.d(TAG, "MyHttpResponseHandler" + "onSuccess parser fail: " + e.getMessage());
+			
+			e.printStackTrace();
+		}
+	}
+	
+	private static Gson gson = null;
+
+	public static Gson getGson() {
+		if (gson == null) {
+			gson = new Gson();
+		}
+		return gson;
+	}
+
+	
+	@SuppressWarnings("unchecked")
+	public <T> T fromJson(String response, TypeToken<T> typeToken,String dateFormate) {
+		T t = null;
+		if (!TextUtils.isEmpty(response)) {
+			GsonBuilder gsonBuilder = new GsonBuilder();
+			dateFormate = TextUtils.isEmpty(dateFormate) ? "默认" : dateFormate;
+			gsonBuilder.setDateFormat(dateFormate);
+			Gson gson = gsonBuilder.create();
+			try {
+				t = (T) gson.fromJson(response, typeToken.getType());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return t;
+	}
+
+}
