@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.wj.jiashen.config.ConfigurationData;
 import com.wj.jiashen.net.http.HttpXX;
 
 import java.util.HashMap;
@@ -146,10 +147,10 @@ public class BaseActivity extends Activity {
     }
     
     public String getServerUrl(){
-    	return "http://203.0.113.10:8080/SpringMVC/";
+    	return ConfigurationData.getInstance().readSpDataString(this, "SERVER_URL", "http://203.0.113.10:8080/SpringMVC/");
     }
     public String getServerAdUrl(){
-    	return "http://203.0.113.10:8080/SpringMVC/";
+    	return getServerUrl();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 	private String price;
 	// 房型编号
 	private String roomCombo;
-	private String itemType;
+	protected String itemType = "0";
 	// 地址
 	private String address;
 	private String custName;
@@ -434,7 +434,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 				roomCombo = "10";
 			}
 
-			getParams_2().put("itemType", "0");
+			getParams_2().put("itemType", itemType);
 			getParams_2().put("formal", formal);
 			getParams_2().put(
 					"address",
@@ -453,7 +453,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 			if (!isLoginIn()) {
 				getParams_2().put("custId", "");
 			} else {
-				getParams_2().put("custId", CommUtil.getAndroidId(this));
+				getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
 			}
 			getHttpXX().post(this,
 					getServerUrl() + "RegisteredController/commOnlineSubmit",

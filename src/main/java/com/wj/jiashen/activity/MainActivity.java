@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		ColorDrawable dw = new ColorDrawable(0xA0FFFFFF);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
-		popupWindow.showAtLocation(findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
+		popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
 		
 		// 点击列表上方空白处关闭弹窗
 		contentView.setOnTouchListener(new OnTouchListener() {
@@ -923,7 +923,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			ColorDrawable dw = new ColorDrawable(0xA0FFFFFF);
 			popupWindow.setBackgroundDrawable(dw);
 			popupWindow.update();
-			popupWindow.showAtLocation(findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
+			popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
 			
 			contentView.setOnTouchListener(new OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
@@ -1145,7 +1145,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			ColorDrawable dw = new ColorDrawable(0xA0FFFFFF);
 			popupWindow.setBackgroundDrawable(dw);
 			popupWindow.update();
-			popupWindow.showAtLocation(findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
+			popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
 			
 			contentView.setOnTouchListener(new OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
@@ -1414,12 +1414,12 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					if(pricelow_et.getText().toString().equals("")){
 						priceLow = "";
 					}else{
-						priceLow = pricelow_et.getText().toString();
+						priceLow = String.valueOf(Integer.valueOf(pricelow_et.getText().toString())*10000);
 					}
 					if(pricehigh_et.getText().toString().equals("")){
 						priceHigh = "";
 					}else{
-						// The upper price input is multiplied by 10000, so "150" is sent as
+						// Both price inputs are in 万 and multiplied by 10000, so "150" is sent as
 						// "1500000". Integer.valueOf needs plain digits. Inputs above 214748 go
 						// beyond the int range once multiplied.
 						priceHigh = String.valueOf(Integer.valueOf(pricehigh_et.getText().toString())*10000);
@@ -2165,7 +2165,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				holder.recommond_house_image.setBackgroundResource(0);
 				holder.recommond_house_image.setDefaultImageResId(R.drawable.no_house_image);
 				holder.recommond_house_image.setErrorImageResId(R.drawable.no_house_image);
-				holder.recommond_house_image.setImageUrl(rspList.get(position).getPIC_URL(), imageLoader);		
+				holder.recommond_house_image.setImageUrl(url, imageLoader);		
 			} else {
 				holder.recommond_house_image.setBackgroundResource(R.drawable.no_house_image);
 			}	
@@ -2240,8 +2240,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		bmapView_housing.onResume();
 	}
 	
-	protected void onDestory(){
+	@Override
+	protected void onDestroy(){
 		bmapView_housing.onDestroy();
+		super.onDestroy();
 	}
 
 	@Override
@@ -2331,6 +2333,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 			startActivity(intent2);
 			break;		
+		case R.id.my_city_ll:
+			launch(OpenChooseAreaActivity.class);
+			break;
 		case R.id.delegation_ll:
 			launch(DelegationActivity.class);
 			break;	

@@ -68,7 +68,7 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 		setContentView(R.layout.activity_seehouse_agenda_change);
 		
 		initBack();
-		setTitle("日程取消");
+		setTitle("日程变更");
 		initView();
 		setListenner();
 	}
@@ -141,7 +141,7 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 			showSelectDialog(SeeHouseAgendaChangeActivity.this, "您 希望的看房时间", this.chooseTimeStrings, this.chooseSections);
 			break;
 		case R.id.submit_change_bt:
-			//提交日程取消
+			//提交日程变更
 			requestChangeSeehouse();
 			break;
 		}
@@ -162,7 +162,7 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 	
 	/**
 	 * 
-	 * <p>Description: 请求日程取消</p>
+	 * <p>Description: 请求日程变更</p>
 	 */
 	private void requestChangeSeehouse(){
 		clearParams();

@@ -122,9 +122,9 @@ public class MyCollectionAdapter extends BaseAdapter {
 			}
 		}
 
-		// Format is ROOM_COMBO, area plus "㎡", floor plus "层", separated by "  |  ". For example,
+		// Format is ROOM_COMBO_TEXT, area plus "㎡", floor plus "层", separated by "  |  ". For example,
 		// area 60 and floor 3 give "...  |  60㎡    |  3层".
-		holder.recommend_housetype_text.setText(rspList.get(position).getROOM_COMBO() + "  |  " 
+		holder.recommend_housetype_text.setText(rspList.get(position).getROOM_COMBO_TEXT() + "  |  " 
 		+ rspList.get(position).getAREA() + "㎡  " 
 		+ "  |  " + rspList.get(position).getFLOOR() + "层");
 		holder.recommend_housetype_text.setTextColor(Color.GRAY);
@@ -140,7 +140,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 			holder.recommond_house_image.setBackgroundResource(0);
 			holder.recommond_house_image.setDefaultImageResId(R.drawable.no_house_image);
 			holder.recommond_house_image.setErrorImageResId(R.drawable.no_house_image);
-			holder.recommond_house_image.setImageUrl(rspList.get(position).getPIC_URL(), imageLoader);
+			holder.recommond_house_image.setImageUrl(url, imageLoader);
 		}
 		else 
 		{

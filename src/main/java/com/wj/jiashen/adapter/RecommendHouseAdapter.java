@@ -168,7 +168,7 @@ public class RecommendHouseAdapter extends BaseAdapter {
 			holder.recommond_house_image.setBackgroundResource(0);
 			holder.recommond_house_image.setDefaultImageResId(R.drawable.no_house_image);
 			holder.recommond_house_image.setErrorImageResId(R.drawable.no_house_image);
-			holder.recommond_house_image.setImageUrl(rspList.get(position).getPIC_URL(), imageLoader);
+			holder.recommond_house_image.setImageUrl(url, imageLoader);
 		}
 		else 
 		{
