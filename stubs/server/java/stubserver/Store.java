@@ -164,14 +164,14 @@ class Store {
 		for (JsonObject h : objects(houses)) {
 			if (!matches(h, q, true)) continue;
 			JsonObject c = community(h);
-			String key = level < 14 ? s(c, "DISTRICT_CODE") : s(c, "COMMUNITY_ID");
+			String key = level < 13 ? s(c, "DISTRICT_CODE") : s(c, "COMMUNITY_ID");
 			groups.merge(key, 1, Integer::sum);
 		}
 		JsonArray list = new JsonArray();
 		for (Map.Entry<String, Integer> g : groups.entrySet()) {
 			JsonObject o = new JsonObject();
 			o.addProperty("ITEM_COUNT", String.valueOf(g.getValue()));
-			if (level < 14) {
+			if (level < 13) {
 				double lat = 0, lng = 0;
 				int n = 0;
 				for (JsonObject c : objects(communities)) {
@@ -547,14 +547,14 @@ class Store {
 
 	// ---- views: a house in the form each entity reads ----
 
-	/** MapHouseInfoList / MyCollectionInfoList / AppointmentHouseInfoList. FORMAL stays a code (MyCollectionAdapter tests "01"). */
+	/** MapHouseInfoList / MyCollectionInfoList / AppointmentHouseInfoList. ROOM_COMBO and FORMAL stay codes (MyCollectionAdapter tests "01"). */
 	private JsonObject listView(JsonObject h) {
 		JsonObject c = community(h), o = new JsonObject();
 		copy(h, o, "ITEM_ID", "ITEM_NAME", "COMMUNITY_ID");
 		copy(c, o, "COMMUNITY_NAME");
 		o.addProperty("AREA_ID", s(c, "AREA_CODE"));
 		o.addProperty("AREA_NAME", districtName(c));
-		o.addProperty("ROOM_COMBO", text(ROOM_COMBO, h, "ROOM_COMBO"));
+		copy(h, o, "ROOM_COMBO");
 		o.addProperty("ROOM_COMBO_TEXT", text(ROOM_COMBO, h, "ROOM_COMBO"));
 		copy(h, o, "ITEM_TYPE");
 		o.addProperty("ITEM_TYPE_TEXT", "1".equals(s(h, "ITEM_TYPE")) ? "出售" : "出租");

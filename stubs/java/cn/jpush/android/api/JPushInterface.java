@@ -25,6 +25,10 @@ public class JPushInterface {
 		pushStopped = true;
 	}
 
+	public static boolean isPushStopped(Context context) {
+		return pushStopped;
+	}
+
 	public static String getRegistrationID(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String id = prefs.getString(KEY_REGISTRATION_ID, null);

@@ -367,6 +367,8 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                     	schoolsb.append(poi.name).append(";");
                     }
                     school_poi_tv.setText(schoolsb.substring(0, schoolsb.length() - 1));
+                } else {
+                    school_poi_tv.setText("无");
                 }
             }
             });

@@ -1972,6 +1972,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		
 		//全选
 		item_all.setChecked(false);
+		appointmentType = 0;
 		// The new listener replaces any set by an earlier load. Ticking marks every row and shows
 		// the count, for example "3套", while unticking clears all rows and the selection flag.
 		item_all.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -2195,7 +2196,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Rebuilds the selected subscription ids and item types from the selection map, each with a
 	 * trailing comma, for example "7,9,". appointmentType is set to 1 once any row is ticked; only
-	 * unticking a row or select-all resets it to 0.
+	 * unticking a row or select-all, or a reload of the list, resets it to 0.
 	 */
 	public void showdelete(){
 		subscribeIds = new StringBuffer();
@@ -2988,13 +2989,8 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 		mAdapter = new MainPagerAdapter(mViewList,MainActivity.this);
 
 		// 将pagerAdapter实例对象设置到viewpager中
-		switch(Toolbar_Flag){
-    	// The ad pager is only attached when the home tab is showing as the ads arrive.
-    	case Toolbar_BM:
-    		mPager.setAdapter(mAdapter);
-    		mIndicator.setViewPager(mPager);
-    		break;
-    	}
+		mPager.setAdapter(mAdapter);
+		mIndicator.setViewPager(mPager);
 		
 	}
 	

@@ -2,7 +2,6 @@ package com.wj.jiashen.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,33 +14,17 @@ import java.util.List;
  * Home page ad pager over prebuilt image views. Each view's tag holds the ad's jump URL; tapping
  * a page opens it in JumpWebPageActivity.
  */
-public class MainPagerAdapter extends PagerAdapter {
-	private List<NetworkImageView> mViewList;
+public class MainPagerAdapter extends MediaTopAdapter {
 	private Context mContext;
 
 	public MainPagerAdapter(List<NetworkImageView> ViewList, Context mContext) {
-		mViewList = ViewList;
+		super(ViewList, mContext);
 		this.mContext = mContext;
 	}
 
 	@Override
-	public int getCount() {
-		return mViewList.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(mViewList.get(position));
-	}
-
-	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View view = mViewList.get(position);
+		View view = (View) super.instantiateItem(container, position);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -50,8 +33,6 @@ public class MainPagerAdapter extends PagerAdapter {
 				mContext.startActivity(intent);
 			}
 		});
-		container.addView(view, 0);
 		return view;
 	}
-
 }

@@ -1,26 +1,12 @@
 package com.wj.jiashen.utils;
 
-import android.graphics.Bitmap;
-import android.util.LruCache;
-
-import com.android.volley.toolbox.ImageLoader.ImageCache;
-
 /**
- * App-wide image cache shared by the ImageLoaders that use instance(), bounded to an eighth of
- * the heap.
+ * App-wide image cache shared by the ImageLoaders that use instance().
  */
-public class LruImageCache implements ImageCache {
+public class LruImageCache extends BitmapCache {
 	private static LruImageCache lruImageCache;
-	private LruCache<String, Bitmap> mMemoryCache;
 
 	private LruImageCache() {
-		int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
-		mMemoryCache = new LruCache<String, Bitmap>(maxSize) {
-			@Override
-			protected int sizeOf(String key, Bitmap bitmap) {
-				return bitmap.getRowBytes() * bitmap.getHeight();
-			}
-		};
 	}
 
 	public static synchronized LruImageCache instance() {
@@ -28,15 +14,5 @@ public class LruImageCache implements ImageCache {
 			lruImageCache = new LruImageCache();
 		}
 		return lruImageCache;
-	}
-
-	@Override
-	public Bitmap getBitmap(String url) {
-		return mMemoryCache.get(url);
-	}
-
-	@Override
-	public void putBitmap(String url, Bitmap bitmap) {
-		mMemoryCache.put(url, bitmap);
 	}
 }
