@@ -34,9 +34,11 @@ public class StartApp {
 			final ListView recommended = (ListView) main.findViewById(R.id.recommend_house_listview);
 			ServerSupport.waitUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() > 0);
 			View root = main.getWindow().getDecorView();
-			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 720, 1600);
+			layOut(root);
+			// The image views ask for their images once laid out: give them a moment to arrive.
+			final long imagesBy = System.currentTimeMillis() + 2000;
+			ServerSupport.waitUntil(() -> System.currentTimeMillis() > imagesBy);
+			layOut(root);
 			System.out.println("Home screen texts:");
 			for (String text : ServerSupport.texts(root)) {
 				System.out.println("  " + text);
@@ -51,5 +53,11 @@ public class StartApp {
 		} finally {
 			server.stop();
 		}
+	}
+
+	private static void layOut(View root) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1600);
 	}
 }
