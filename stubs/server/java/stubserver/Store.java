@@ -199,7 +199,7 @@ class Store {
 	private JsonObject getItemListOfCommunity(JsonObject q) {
 		JsonArray list = new JsonArray();
 		for (JsonObject h : objects(houses)) {
-			if (s(h, "COMMUNITY_ID").equals(s(q, "communityId")) && matches(h, q, false)) list.add(listView(h));
+			if (s(h, "COMMUNITY_ID").equals(s(q, "communityId")) && matches(h, q, false)) list.add(mapListView(h));
 		}
 		return ok("操作成功", list);
 	}
@@ -213,14 +213,14 @@ class Store {
 		int page = pg.length == 2 && num(pg[0]) != null ? num(pg[0]).intValue() : 1;
 		int size = pg.length == 2 && num(pg[1]) != null ? num(pg[1]).intValue() : 10;
 		JsonArray list = new JsonArray();
-		for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) list.add(listView(all.get(i)));
+		for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) list.add(mapListView(all.get(i)));
 		return ok("操作成功", list);
 	}
 
 	private JsonObject findCommunityItemListByName(JsonObject q) {
 		JsonArray list = new JsonArray();
 		for (JsonObject h : objects(houses)) {
-			if (s(community(h), "COMMUNITY_NAME").contains(s(q, "communityName")) && matches(h, q, false)) list.add(listView(h));
+			if (s(community(h), "COMMUNITY_NAME").contains(s(q, "communityName")) && matches(h, q, false)) list.add(mapListView(h));
 		}
 		return ok("操作成功", list);
 	}
@@ -322,8 +322,6 @@ class Store {
 		for (JsonObject a : viewing.computeIfAbsent(s(c, "CUST_ID"), k -> new ArrayList<>())) {
 			JsonObject o = listView(house(s(a, "ITEM_ID")));
 			copy(a, o, "SUBSCRIBE_ID", "UPDATE_TIME");
-			o.addProperty("SUBSCRIBE_STATE", "0");
-			o.addProperty("FLAG", "0");
 			list.add(o);
 		}
 		return ok("操作成功", list);
@@ -385,9 +383,7 @@ class Store {
 		for (JsonElement id : p.getAsJsonArray("ITEMS")) list.add(recommendView(house(id.getAsString())));
 		JsonObject r = ok("操作成功", list);
 		r.addProperty("VALID_CNT", String.valueOf(list.size()));
-		r.addProperty("INVALID_CNT", "0");
 		copy(p, r, "PROG_STATUS", "SUBSCRIBE_ADDR", "SUBSCRIBE_TIME", "REMARK");
-		for (String k : new String[] {"BEAR_SCORE", "ATTI_SCORE", "KNOW_SCORE", "DESC1"}) r.addProperty(k, "");
 		JsonObject a = find(agents, "STAFF_ID", s(p, "STAFF_ID"));
 		copy(a, r, "STAFF_ID", "STAFF_NAME", "SERIAL_NUMBER");
 		r.addProperty("PIC_URL", img(s(a, "STAFF_PIC")));
@@ -561,11 +557,18 @@ class Store {
 		copy(h, o, "FLOOR", "AREA", "ADDRESS", "DECORATION");
 		o.addProperty("DECORATION_TEXT", text(DECORATION, h, "DECORATION"));
 		copy(h, o, "ITEM_DESC", "CREATE_DATE");
-		o.addProperty("ITEM_STATUS", "1");
 		copy(h, o, "SP_TAG", "PRICE");
 		o.addProperty("ITEM_PRICE", s(h, "PRICE"));
 		cover(h, o);
 		copy(h, o, "FORMAL");
+		return o;
+	}
+
+	/** MapHouseInfoList: its rows have no MEDIA_TYPE, so PIC_URL is the plain image. */
+	private JsonObject mapListView(JsonObject h) {
+		JsonObject o = listView(h);
+		o.addProperty("PIC_URL", img(h.getAsJsonArray("PICS").get(0).getAsString()));
+		o.remove("MEDIA_TYPE");
 		return o;
 	}
 

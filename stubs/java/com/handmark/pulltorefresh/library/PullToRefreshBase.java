@@ -91,10 +91,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mMode = mode;
 	}
 
-	public final Mode getMode() {
-		return mMode;
-	}
-
 	public final boolean isHeaderShown() {
 		return mHeaderShown;
 	}
