@@ -17,31 +17,12 @@ import com.wj.jiashen.activity.SeeHouseAgendaCancelActivity;
 import com.wj.jiashen.activity.SeeHouseAgendaChangeActivity;
 import com.wj.jiashen.activity.SeeHouseAgendaDescActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AgendaTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class AgendaTest extends ServerSupport {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

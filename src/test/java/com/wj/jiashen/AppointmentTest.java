@@ -23,33 +23,14 @@ import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.ZuFangHouseDescActivity;
 import com.wj.jiashen.view.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AppointmentTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class AppointmentTest extends ServerSupport {
 
 	static void tab(MainActivity main, int position) {
 		GridView toolbar = (GridView) main.findViewById(R.id.GridView_toolbar);

@@ -14,28 +14,9 @@ import android.widget.Spinner;
 
 import com.wj.jiashen.activity.*;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class DelegationTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class DelegationTest extends ServerSupport {
 
 	private static String choose(Activity a, int id, int position) {
 		Spinner spinner = (Spinner) a.findViewById(id);

@@ -23,11 +23,7 @@ import com.wj.jiashen.activity.ZuFangHouseDescActivity;
 import com.wj.jiashen.activity.ZuFangVillageDescActivity;
 import com.wj.jiashen.adapter.PhotoViewAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,22 +32,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class DetailTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class DetailTest extends ServerSupport {
 
 	/** Taps the recommended house at the position (H001 H004 H006 H012 H014 H019) on the home tab; its detail, loaded. */
 	private <T extends Activity> T openRecommended(int position, Class<T> type) {

@@ -28,34 +28,15 @@ import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.SpecServActivity;
 import com.wj.jiashen.activity.ZuFangHouseDescActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class HomeTest extends ServerSupport {
 
 	private static MainActivity loaded(MainActivity main) {
 		ListView list = (ListView) main.findViewById(R.id.recommend_house_listview);

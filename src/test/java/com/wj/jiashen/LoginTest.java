@@ -13,11 +13,7 @@ import android.widget.TextView;
 import com.wj.jiashen.activity.*;
 import com.wj.jiashen.config.ConfigurationData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,20 +21,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class LoginTest extends ServerSupport {
 
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);

@@ -24,11 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.ZuFangHouseDescActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,25 +32,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp")
-public class MapTest {
+public class MapTest extends ServerSupport {
 
-	private StubServer server;
 	private MainActivity main;
 	private MapView map;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** Opens the launcher, taps the toolbar tab and waits for the first bubbles. */
 	private void openTab(int tab) {

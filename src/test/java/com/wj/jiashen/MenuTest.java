@@ -19,31 +19,17 @@ import com.wj.jiashen.activity.*;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MenuTest {
+public class MenuTest extends ServerSupport {
 
 	private static final String NAME = "东岗花园 三室两厅 满五唯一"; // H012, a video house
 
-	private StubServer server;
-
 	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
+	public void logInSeedCustomer() {
 		ServerSupport.logIn("C0001");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static void tap(MainActivity main, int id) {

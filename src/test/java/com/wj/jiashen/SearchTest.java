@@ -16,29 +16,10 @@ import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.SearchPageActivity;
 import com.wj.jiashen.activity.SearchResultListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-	private StubServer server;
-
-	@Before
-	public void setUp() {
-		server = ServerSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class SearchTest extends ServerSupport {
 
 	private static String title(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.tv_topBar_title)).getText().toString();

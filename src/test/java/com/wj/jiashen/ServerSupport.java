@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import com.wj.jiashen.config.ConfigurationData;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -25,11 +29,22 @@ import stubserver.StubServer;
 
 /**
  * Shared by the tests and the start: starts the server stand-in on a free loopback port, points
- * the app's setting at it, and runs the main looper while the app waits for its answers.
+ * the app's setting at it, and runs the main looper while the app waits for its answers. The
+ * tests extend it to get a fresh server for each test.
  */
-public final class ServerSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerSupport {
 
-	private ServerSupport() {
+	protected StubServer server;
+
+	@Before
+	public void startServerForTest() {
+		server = startServer();
+	}
+
+	@After
+	public void stopServerForTest() {
+		server.stop();
 	}
 
 	/** Starts a fresh server and saves its address in the app's setting. */
