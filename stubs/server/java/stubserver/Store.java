@@ -242,7 +242,7 @@ class Store {
 		if (!inRange(s(h, "PRICE"), s(f, "priceLow"), s(f, "priceHigh"))) return false;
 		if (!inRange(s(h, "AREA"), s(f, "areaLow"), s(f, "areaHigh"))) return false;
 		if (!inList(s(f, "decoration"), s(h, "DECORATION"))) return false;
-		if (!inList(s(f, "roomCombo"), s(h, "ROOM_COMBO"))) return false;
+		if (!inList(s(f, "roomCombo"), roomCount(h))) return false;
 		if (!inList(s(f, "formal"), s(h, "FORMAL"))) return false;
 		String tag = s(f, "spTag"), htag = s(h, "SP_TAG");
 		for (int i = 0; i < tag.length(); i++) {
@@ -257,6 +257,12 @@ class Store {
 		if (lo == null && hi == null) return true;
 		if (v == null) return false;
 		return (lo == null || v >= lo) && (hi == null || v <= hi);
+	}
+
+	/** The 户型 boxes send "0N" for N rooms (一室 = 01), whatever the 厅 and 卫. */
+	private static String roomCount(JsonObject h) {
+		String combo = text(ROOM_COMBO, h, "ROOM_COMBO");
+		return combo.isEmpty() ? "" : "0" + ("一两三四五".indexOf(combo.charAt(0)) + 1);
 	}
 
 	/** An empty comma list means no constraint. */

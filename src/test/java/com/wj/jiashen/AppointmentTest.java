@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.wj.jiashen.view.WheelView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -67,9 +69,9 @@ public class AppointmentTest extends ServerSupport {
 		for (int i = 0; i < n; i++) {
 			recommended.performItemClick(null, i, 0);
 			Activity detail = ServerSupport.next(main, ZuFangHouseDescActivity.class).get();
-			View see = detail.findViewById(R.id.see_house_bt);
-			ServerSupport.waitUntil(() -> see.getVisibility() == View.VISIBLE);
-			see.performClick();
+			// The loaded detail sets the buttons from APP_FLAG, so a tap before it could be undone.
+			ServerSupport.waitUntil(() -> ((TextView) detail.findViewById(R.id.price_tv)).length() > 0);
+			detail.findViewById(R.id.see_house_bt).performClick();
 			ServerSupport.waitUntil(() -> detail.findViewById(R.id.see_house_bt1).getVisibility() == View.VISIBLE);
 		}
 		tab(main, 3);
@@ -141,7 +143,10 @@ public class AppointmentTest extends ServerSupport {
 		submit.performClick();
 		assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
 		((EditText) appoint.findViewById(R.id.cust_name_et)).setText("王");
-		appoint.findViewById(R.id.boy_or_gril).performClick();
+		CompoundButton sex = (CompoundButton) appoint.findViewById(R.id.boy_or_gril);
+		assertEquals(thumbWord(sex), ReflectionHelpers.getField(appoint, "boy_or_grilstr"));
+		sex.performClick();
+		assertEquals(thumbWord(sex), ReflectionHelpers.getField(appoint, "boy_or_grilstr"));
 		submit.performClick();
 		assertEquals("地址不能为空！", ShadowToast.getTextOfLatestToast());
 		((EditText) appoint.findViewById(R.id.subscribeAddress_et)).setText("东岗西路1号");
@@ -176,5 +181,11 @@ public class AppointmentTest extends ServerSupport {
 		ListView agenda = (ListView) main.findViewById(R.id.seehouse_agenda_listview);
 		ServerSupport.waitUntil(() -> agenda.getAdapter() != null && agenda.getAdapter().getCount() == 2);
 		assertEquals("预约中的房源共1套", ServerSupport.texts(row(agenda, 0)).get(0));
+	}
+
+	/** The label beside the switch's thumb, which view.Switch draws on the right when checked. */
+	private static String thumbWord(CompoundButton sex) {
+		ViewGroup row = (ViewGroup) sex.getParent();
+		return ((TextView) row.getChildAt(row.indexOfChild(sex) + (sex.isChecked() ? 1 : -1))).getText().toString();
 	}
 }

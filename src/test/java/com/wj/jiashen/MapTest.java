@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.wj.jiashen.activity.ChooseServiceActivity;
+import com.wj.jiashen.activity.ErShouHouseDescActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.ZuFangHouseDescActivity;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,6 +70,41 @@ public class MapTest extends ServerSupport {
 		action.run();
 		ServerSupport.waitUntil(() -> markers() != before);
 		return bubbles();
+	}
+
+	/** The number of bubbles on the map, once some are drawn and every answer asked for has had time to come. */
+	private int onMapSettled() {
+		long end = System.currentTimeMillis() + 1000;
+		ServerSupport.waitUntil(() -> System.currentTimeMillis() > end && onMap() > 0);
+		return onMap();
+	}
+
+	private int onMap() {
+		return ((List<?>) ReflectionHelpers.callInstanceMethod(map.getMap(), "markersInDrawOrder")).size();
+	}
+
+	/** Ticks the box of the filter panel that has the label. */
+	private void tick(String label, int... boxIds) {
+		for (int id : boxIds) {
+			if (label.equals(((TextView) panel(id)).getText().toString())) {
+				panel(id).performClick();
+			}
+		}
+	}
+
+	/** Switches to list mode and returns the rows' texts, one list a row. */
+	private List<List<String>> listRows() {
+		main.findViewById(R.id.liebiao_btn_tv).performClick();
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.get_itemforlist_listview)).getRefreshableView();
+		ServerSupport.waitUntil(() -> list.getAdapter() != null);
+		List<List<String>> rows = new ArrayList<List<String>>();
+		View row = null;
+		// One view is reused for every row, as a scrolled list reuses them.
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			row = list.getAdapter().getView(i, row, list);
+			rows.add(ServerSupport.texts(row));
+		}
+		return rows;
 	}
 
 	private void tapBubble(String code) {
@@ -175,6 +212,54 @@ public class MapTest extends ServerSupport {
 	}
 
 	@Test
+	public void mapTabOpenedFromTheOtherTabsZoomShowsOnlyItsDistricts() {
+		openTab(1);
+		redrawn(() -> tapBubble("A01001"));
+		((GridView) main.findViewById(R.id.GridView_toolbar)).performItemClick(null, 2, 2);
+		assertEquals(3, onMapSettled());
+		assertEquals(11f, map.getMap().getMapStatus().zoom, 0);
+		assertEquals(Arrays.asList("A01001", "A01002", "A01003"), bubbles());
+	}
+
+	@Test
+	public void secondHandListRowsShowOnlyTheirOwnTags() {
+		openTab(2);
+		List<List<String>> rows = listRows();
+		assertEquals(10, rows.size());
+		assertTrue(rows.get(0).containsAll(Arrays.asList("满五唯一", "近地铁", "随时看房")));
+		// Its SP_TAG is all zeros: no tag shown, whatever the reused view showed before.
+		assertTrue(rows.contains(Arrays.asList("十里店小区 一室一厅 老房", "一室一厅一卫  |  44㎡    |  2层", "280000")));
+	}
+
+	@Test
+	public void filterBoxesBringWhatTheirLabelsSay() {
+		openTab(1);
+		main.findViewById(R.id.screen_ll).performClick();
+		tick("一室", R.id.roomcombo_checkbox1, R.id.roomcombo_checkbox2, R.id.roomcombo_checkbox3, R.id.roomcombo_checkbox4);
+		redrawn(() -> panel(R.id.screen_submit_bt).performClick());
+		List<String> rooms = new ArrayList<String>();
+		for (List<String> row : listRows()) {
+			rooms.add(row.get(1).split(" ")[0]);
+		}
+		assertEquals(Arrays.asList("一室一厅一卫", "一室两厅一卫", "一室一厅一卫"), rooms);
+
+		openTab(2);
+		main.findViewById(R.id.screen_ll).performClick();
+		tick("精装", R.id.decoration_checkbox1, R.id.decoration_checkbox2, R.id.decoration_checkbox3, R.id.decoration_checkbox4);
+		redrawn(() -> panel(R.id.screen_submit_bt).performClick());
+		int count = listRows().size();
+		assertEquals(4, count);
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.get_itemforlist_listview)).getRefreshableView();
+		for (int i = 1; i <= count; i++) {
+			list.performItemClick(null, i, 0);
+			ErShouHouseDescActivity detail = ServerSupport.next(main, ErShouHouseDescActivity.class).get();
+			TextView decoration = (TextView) detail.findViewById(R.id.decoration_tv);
+			ServerSupport.waitUntil(() -> decoration.getText().length() > 0);
+			assertEquals("精装修", decoration.getText().toString());
+		}
+	}
+
+	@Test
 	public void secondHandCustomPriceIsTakenInWan() {
 		openTab(2);
 		assertEquals(Arrays.asList("A01001", "A01002", "A01003"), bubbles());
@@ -206,6 +291,7 @@ public class MapTest extends ServerSupport {
 		assertEquals("H011", shadowOf(main).getNextStartedActivity().getStringExtra("itemId"));
 		assertEquals(Arrays.asList("A01001", "A01002", "A01003"),
 				redrawn(() -> main.findViewById(R.id.ditu_btn_tv).performClick()));
+		assertEquals(3, onMapSettled());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.content_main_home).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.content_main_more).getVisibility());
 	}

@@ -144,9 +144,8 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 			DateFormat format = new SimpleDateFormat("MM月dd日 E");
 			for (int i = 0; i < chooseTimeStrings.length; i++) {
 				Calendar c = (Calendar) now.clone();
-				// Field 6 is Calendar.DAY_OF_YEAR. roll never changes the year, so near year end
-				// the later days wrap to January of the same year.
-				c.roll(6, i);
+				// Field 6 is Calendar.DAY_OF_YEAR. add carries into the next year near year end.
+				c.add(6, i);
 				chooseTimeStrings[i] = format.format(c.getTime());
 			}
 			
@@ -374,11 +373,14 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 				
 				try {
 					Calendar c = Calendar.getInstance();
-					// The day label has no year, so the current year is prepended before parsing,
-					// e.g. the year followed by "03月05日 …" gives year-03-05. If parsing fails,
-					// tagLeft stays "" and the tag becomes just " " plus the time.
+					// The day label has no year, so its year is prepended before parsing: the
+					// current one, or the next for a day before today's month and day (the days
+					// after 31 December). If parsing fails, tagLeft stays "" and the tag becomes
+					// just " " plus the time.
 					SimpleDateFormat sdfStr = new SimpleDateFormat("yyyyMM月dd日 E");
-					Date date = sdfStr.parse(c.get(Calendar.YEAR) + vLeft.toString());
+					int year = c.get(Calendar.YEAR);
+					if (vLeft.compareTo(new SimpleDateFormat("MM月dd日").format(c.getTime())) < 0) year++;
+					Date date = sdfStr.parse(year + vLeft.toString());
 					SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 					tagLeft = sdfDate.format(date);
 					

@@ -653,6 +653,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		// These four arrays and markers are parallel and share one index. The marker click handler
 		// finds a tapped marker's index by identity in markers, then reads the area data at that
 		// same index.
+		// Each answer's bubbles replace those on the map, so an earlier answer's stay off.
+		clearOverlay(null);
 		lATITUDE_array=new String[response.getRspList().size()];
 		LONGITUDE_array=new String[response.getRspList().size()];
 		AREA_TYPE_array=new String[response.getRspList().size()];
@@ -1616,11 +1618,12 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			toolbarGrid.invalidateViews();
 			
 			// The centre is set at once, while the zoom to level 11 is animated. The request below
-			// uses the projection as it stands now. The end of the animation fires
-			// onMapStatusChangeFinish, which fetches again with the final bounds.
+			// uses the projection as it stands now, at the level the map is going to. The end of
+			// the animation fires onMapStatusChangeFinish, which fetches again with the final bounds.
 			mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(36.064226, 
 					103.823305)));
 			mBaiduMap.animateMapStatus(msu);
+			myMapZoom = 11;
             // Before the map has loaded, getProjection returns null. The first bubble request is
             // then left to the onMapLoaded callback.
             if(mBaiduMap.getProjection() != null){
@@ -1660,6 +1663,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(36.064226, 
 					103.823305)));
 			mBaiduMap.animateMapStatus(msu);
+			myMapZoom = 11;
             if(mBaiduMap.getProjection() != null){
             	getMapScreen(new LatLng(36.064226, 103.823305));
             	requestBaiduMap(String.valueOf(myMapZoom));

@@ -91,8 +91,8 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 		DateFormat format = new SimpleDateFormat("MM月dd日 E"); //E为星期
 		for(int i = 0;i < chooseTimeStrings.length;i++){
 			Calendar newCalendar = (Calendar)calendar.clone();
-			//roll()与add()都对时间进行增量或减量计算，但roll()不会导致大单位进位计算
-			newCalendar.roll (Calendar.DAY_OF_YEAR,i); 
+			//add()会进位到下一年，roll()不会
+			newCalendar.add(Calendar.DAY_OF_YEAR,i); 
 			chooseTimeStrings[i] =  format.format(newCalendar.getTime());
 		}
 		
@@ -268,10 +268,12 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 				try {
 					Calendar nowCalendar = Calendar.getInstance();	//获取当前系统日期
 					SimpleDateFormat sdfStr = new SimpleDateFormat("yyyyMM月dd日 E");
-					// The shown text has no year, so the current year goes in front before
-					// parsing. If parsing fails, tagLeft stays empty and the tag holds only the
-					// time.
-					Date date = sdfStr.parse(nowCalendar.get(Calendar.YEAR) + vLeft.toString());
+					// The shown text has no year, so its year goes in front before parsing: the
+					// current one, or the next for a day before today's month and day. If parsing
+					// fails, tagLeft stays empty and the tag holds only the time.
+					int year = nowCalendar.get(Calendar.YEAR);
+					if (vLeft.compareTo(new SimpleDateFormat("MM月dd日").format(nowCalendar.getTime())) < 0) year++;
+					Date date = sdfStr.parse(year + vLeft.toString());
 					SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 					tagLeft = sdfDate.format(date);
 				} catch (ParseException e) {

@@ -93,29 +93,16 @@ public class MapHouseAdapter extends BaseAdapter {
 			String sp_tag = rspList.get(position).getSP_TAG();
 			// SP_TAG holds one flag per character: character i equal to '1' shows
 			// feature_button(i+1). It must have at least 7 characters or the indexing throws. For
-			// example, "1010000" shows buttons 1 and 3. This branch only turns buttons on.
+			// example, "1010000" shows buttons 1 and 3 and hides the others, which a reused row
+			// may have shown.
 			char[] chs = sp_tag.toCharArray();
-			if (chs[0] == '1') {
-				holder.feature_button1_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[1] == '1') {
-				holder.feature_button2_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[2] == '1') {
-				holder.feature_button3_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[3] == '1') {
-				holder.feature_button4_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[4] == '1') {
-				holder.feature_button5_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[5] == '1') {
-				holder.feature_button6_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[6] == '1') {
-				holder.feature_button7_text.setVisibility(View.VISIBLE);
-			}
+			holder.feature_button1_text.setVisibility(chs[0] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button2_text.setVisibility(chs[1] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button3_text.setVisibility(chs[2] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button4_text.setVisibility(chs[3] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button5_text.setVisibility(chs[4] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button6_text.setVisibility(chs[5] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button7_text.setVisibility(chs[6] == '1' ? View.VISIBLE : View.GONE);
 			holder.release_time_text.setVisibility(View.GONE);
 		} else {
 			holder.recommend_price_text.setText(rspList.get(position).getITEM_PRICE());
