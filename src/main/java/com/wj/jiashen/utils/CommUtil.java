@@ -58,8 +58,14 @@ public class CommUtil {
 	 */
 	private static ProgressDialog m_Dialog;
 	public static void showProgressDialog(Context m_Context, String msg) {
-		// The dialog is reused, so the message and context only take effect when it is first
-		// built. They change only after closeProgress clears it.
+		// The dialog is reused on the same screen. One left by another screen is let go (closed
+		// first while that screen lives), so the dialog is built anew with this context.
+		if (m_Dialog != null && m_Dialog.getOwnerActivity() != m_Context) {
+			if (m_Dialog.getOwnerActivity() != null && !m_Dialog.getOwnerActivity().isDestroyed()) {
+				m_Dialog.dismiss();
+			}
+			m_Dialog = null;
+		}
 		if (m_Dialog == null) {
 			m_Dialog = new ProgressDialog(m_Context);
 			m_Dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -353,8 +359,8 @@ public class CommUtil {
 	 * @param msg
 	 */
 	public static void showPromptDialog(Context m_Context, String msg) {
-		// Each call builds a new dialog and replaces the field, so chosePromptDialog reaches only
-		// the latest one.
+		// A dialog still shown from an earlier call is closed before the new one replaces it.
+		chosePromptDialog();
 		pd = new ProgressDialog(m_Context);
 		pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pd.setMessage(msg);

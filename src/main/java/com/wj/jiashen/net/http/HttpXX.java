@@ -104,7 +104,7 @@ public class HttpXX {
 	
 	/**
 	 * Builds JSON by hand. Example: {a="1", b={c="2"}} gives {"a":"1","b":{"c":"2"}}. Only String,
-	 * Map and List values are written; others are dropped. Text is inserted without escaping. Key
+	 * Map and List values are written; others are dropped. Text is written as an escaped JSON string. Key
 	 * order follows HashMap iteration and is not fixed.
 	 */
 	public static String getJsonString(HashMap<String, Object> params){
@@ -115,7 +115,7 @@ public class HttpXX {
 				String k = (String)it.next();
 				Object obj = params.get(k);
 				if(obj instanceof String){
-					data += "\"" + k + "\":" + "\"" + (String)obj + "\",";
+					data += "\"" + k + "\":" + MyHttpResponseHandler.getGson().toJson(obj) + ",";
 				}
 				else if(obj instanceof Map){
 					data += "\"" + k + "\":" + getJsonString((HashMap<String, Object>)obj) + "," ;

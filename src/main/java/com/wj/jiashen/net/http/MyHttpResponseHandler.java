@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.wj.jiashen.activity.MainActivity;
@@ -56,12 +57,15 @@ public abstract class MyHttpResponseHandler<T> extends AsyncHttpResponseHandler 
 				t = (T) getGson().fromJson(response, type);
 	
 				LogTag.d(TAG, "MyHttpResponseHandler" + "onSuccess: " + response);
+				if (t == null) {
+					throw new JsonParseException("empty response");
+				}
 				onSucc(arg0, arg1, t);
 			}
 		} catch (Exception e) {
 
-			// On a parse failure onSucc still runs, with t from the last successful parse or null.
-			onSucc(arg0, arg1, t);
+			// A body that doesn't parse into T, or parses to null, is a failure.
+			onFail(arg0, arg1, arg2, e);
 			
 			LogTag.d(TAG, "MyHttpResponseHandler" + "onSuccess parser fail: " + e.getMessage());
 			
@@ -84,8 +88,10 @@ public abstract class MyHttpResponseHandler<T> extends AsyncHttpResponseHandler 
 		T t = null;
 		if (!TextUtils.isEmpty(response)) {
 			GsonBuilder gsonBuilder = new GsonBuilder();
-			dateFormate = TextUtils.isEmpty(dateFormate) ? "默认" : dateFormate;
-			gsonBuilder.setDateFormat(dateFormate);
+			// Without a format, Gson's default date format is kept.
+			if (!TextUtils.isEmpty(dateFormate)) {
+				gsonBuilder.setDateFormat(dateFormate);
+			}
 			Gson gson = gsonBuilder.create();
 			try {
 				t = (T) gson.fromJson(response, typeToken.getType());
