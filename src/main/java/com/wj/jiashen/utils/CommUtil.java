@@ -61,13 +61,14 @@ public class CommUtil {
 		// The dialog is reused on the same screen. One left by another screen is let go (closed
 		// first while that screen lives), so the dialog is built anew with this context.
 		if (m_Dialog != null && m_Dialog.getOwnerActivity() != m_Context) {
-			if (m_Dialog.getOwnerActivity() != null && !m_Dialog.getOwnerActivity().isDestroyed()) {
+			if (!m_Dialog.getOwnerActivity().isDestroyed()) {
 				m_Dialog.dismiss();
 			}
 			m_Dialog = null;
 		}
 		if (m_Dialog == null) {
 			m_Dialog = new ProgressDialog(m_Context);
+			m_Dialog.setOwnerActivity((Activity) m_Context);
 			m_Dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			if(msg != null){
 				m_Dialog.setMessage(msg);
