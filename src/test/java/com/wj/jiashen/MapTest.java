@@ -27,6 +27,7 @@ import com.wj.jiashen.activity.ZuFangHouseDescActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -294,6 +295,17 @@ public class MapTest extends ServerSupport {
 		assertEquals(3, onMapSettled());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.content_main_home).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.content_main_more).getVisibility());
+	}
+
+	@Test
+	public void listModeWithServerDownClosesProgress() {
+		openTab(1);
+		server.stop();
+		int toasts = ShadowToast.shownToastCount();
+		main.findViewById(R.id.liebiao_btn_tv).performClick();
+		ServerSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("请求失败，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Scrolls the list to its end and pulls it up; waits for the next page when one is loaded. */

@@ -1,6 +1,7 @@
 package com.wj.jiashen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.wj.jiashen.activity.SearchPageActivity;
 import com.wj.jiashen.activity.SearchResultListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends ServerSupport {
@@ -68,5 +71,15 @@ public class SearchTest extends ServerSupport {
 		ListView rows = (ListView) result.findViewById(R.id.search_result_listview);
 		ServerSupport.waitUntil(() -> rows.getAdapter() != null);
 		assertEquals(3, rows.getAdapter().getCount());
+	}
+
+	@Test
+	public void failedSearchClosesProgress() {
+		Intent intent = new Intent().putExtra("title", "二手房列表").putExtra("houseTpye", "1")
+				.putExtra("villageName", "东岗");
+		server.stop();
+		Robolectric.buildActivity(SearchResultListActivity.class, intent).setup();
+		ServerSupport.waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

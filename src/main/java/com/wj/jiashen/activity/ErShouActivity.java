@@ -35,4 +35,23 @@ public class ErShouActivity extends Fragment {
 		return messageLayout;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		bmMapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		bmMapView.onPause();
+	}
+
+	// The map view is made with the fragment's view, so it is destroyed with it.
+	@Override
+	public void onDestroyView() {
+		bmMapView.onDestroy();
+		super.onDestroyView();
+	}
+
 }

@@ -367,7 +367,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         public void run() { 
             // Runs on the scheduler's background thread, so it only advances the index and hands
             // the page change to PagerChangeHandler on the main thread. The index wraps with the
-            // page count: with 3 pages it goes 0, 1, 2, 0.
+            // page count: with 3 pages it goes 0, 1, 2, 0. Until ads have arrived the tick is
+            // skipped, so the task keeps running.
+            if (mViewList == null || mViewList.size() == 0) {
+                return;
+            }
             currentItem = (currentItem + 1) % mViewList.size(); 
 
 			PagerChangeHandler.obtainMessage().sendToTarget();
@@ -1860,6 +1864,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onFail(int resCode, Header[] header, byte[] responce,
 					Throwable throwable) {
+				CommUtil.closeProgress();
 				try {
 					ToastUtil.showLong(MainActivity.this, getString(R.string.request_fail));
 				} catch (Exception e) {
@@ -2067,8 +2072,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			mInflater = LayoutInflater.from(context);
 			this.rspList = rspList;
 			isSelected = new HashMap<Integer, Boolean>();
-			// Each adapter creates its own Volley request queue and bitmap cache.
-			queue = Volley.newRequestQueue(context);
+			// Each adapter has its own bitmap cache but shares the activity's one request queue.
+			if(mQueue == null){
+				mQueue = Volley.newRequestQueue(context);
+			}
+			queue = mQueue;
 			imageLoader = new ImageLoader(queue, new BitmapCache());
 			initDate();
 		}
@@ -2130,18 +2138,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				char[] chs = sp_tag.toCharArray();
 				// SP_TAG is read as one '1'/'0' flag per feature label, so it needs at least four
 				// characters.
-				if(chs[0] == '1'){
-					holder.feature_button1_text.setVisibility(View.VISIBLE);
-				}
-				if(chs[1] == '1'){
-					holder.feature_button2_text.setVisibility(View.VISIBLE);
-				}
-				if(chs[2] == '1'){
-					holder.feature_button3_text.setVisibility(View.VISIBLE);
-				}
-				if(chs[3] == '1'){
-					holder.feature_button4_text.setVisibility(View.VISIBLE);
-				}	
+				holder.feature_button1_text.setVisibility(chs[0] == '1' ? View.VISIBLE : View.GONE);
+				holder.feature_button2_text.setVisibility(chs[1] == '1' ? View.VISIBLE : View.GONE);
+				holder.feature_button3_text.setVisibility(chs[2] == '1' ? View.VISIBLE : View.GONE);
+				holder.feature_button4_text.setVisibility(chs[3] == '1' ? View.VISIBLE : View.GONE);
 				holder.release_time_text.setVisibility(View.GONE);
 			}else{
 				holder.recommend_price_text.setText(rspList.get(position).getITEM_PRICE());
@@ -2248,6 +2248,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onDestroy(){
 		bmapView_housing.onDestroy();
+		unregisterReceiver(mReceiver);
 		super.onDestroy();
 	}
 
@@ -2487,6 +2488,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 				}
 				@Override
 				public void onFail(int resCode, Header[] header, byte[] response, Throwable throwable) {
+					CommUtil.closeProgress();
 					try {
 						ToastUtil.showLong(MainActivity.this, getString(R.string.request_fail));
 					} catch (Exception e) {
@@ -2684,7 +2686,9 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 								// last one wins.
 								for(int i=0;i<response.getRspList().size();i++){
 									if(response.getRspList().get(i).getSTAFF_TYPE().equals("CUST_STAFF")){
-										mQueue = Volley.newRequestQueue(MainActivity.this);
+										if(mQueue == null){
+											mQueue = Volley.newRequestQueue(MainActivity.this);
+										}
 										LruImageCache lruImageCache = LruImageCache.instance();
 										ImageLoader imageLoader = new ImageLoader(mQueue, lruImageCache);
 										jingjiren_noimageview.setVisibility(View.GONE);
@@ -2711,6 +2715,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 						@Override
 						public void onFail(int resCode, Header[] header,
 								byte[] responce, Throwable throwable) {
+							CommUtil.closeProgress();
 							try {
 								ToastUtil.showLong(MainActivity.this, getString(R.string.request_fail));
 							} catch (Exception e) {
@@ -2818,6 +2823,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 					}
 					@Override
 					public void onFail(int resCode, Header[] header, byte[] response, Throwable throwable) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(MainActivity.this, getString(R.string.request_fail));
 						} catch (Exception e) {
@@ -2856,6 +2862,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 					}
 					@Override
 					public void onFail(int resCode, Header[] header, byte[] response, Throwable throwable) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(MainActivity.this, "失败");
 							LogTag.e(MainActivity.this, throwable.toString());
@@ -2967,7 +2974,9 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 	}
 	//Ad
 	private void resultADPager(PopuLarAdInfo response) {
-		mQueue = Volley.newRequestQueue(this);
+		if(mQueue == null){
+			mQueue = Volley.newRequestQueue(this);
+		}
 		LruImageCache lruImageCache = LruImageCache.instance();
 		ImageLoader imageLoader = new ImageLoader(mQueue, lruImageCache);		
 		

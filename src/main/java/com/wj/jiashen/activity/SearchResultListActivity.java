@@ -144,6 +144,7 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
 
 					@Override
 					public void onFail(int resCode, Header[] header, byte[] responce, Throwable throwable) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(SearchResultListActivity.this, getString(R.string.request_fail));
 						} catch (Exception e) {
