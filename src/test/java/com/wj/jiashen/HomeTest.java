@@ -16,10 +16,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.gson.Gson;
 import com.wj.jiashen.activity.ChooseHouseTypeActivity;
 import com.wj.jiashen.activity.DelegationActivity;
 import com.wj.jiashen.activity.ErShouHouseDescActivity;
@@ -27,6 +29,8 @@ import com.wj.jiashen.activity.JumpWebPageActivity;
 import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.SpecServActivity;
 import com.wj.jiashen.activity.ZuFangHouseDescActivity;
+import com.wj.jiashen.adapter.RecommendHouseAdapter;
+import com.wj.jiashen.entity.RecommendHouseInfoList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 public class HomeTest extends ServerSupport {
 
@@ -138,6 +143,25 @@ public class HomeTest extends ServerSupport {
 		Intent sale = shadowOf(main).getNextStartedActivity();
 		assertEquals(ErShouHouseDescActivity.class.getName(), sale.getComponent().getClassName());
 		assertEquals("H012", sale.getStringExtra("itemId"));
+	}
+
+	/** A sale house with every tag and a picture, then one with no tag and no picture. */
+	static <T> List<T> taggedThenBare(Class<T[]> type) {
+		return Arrays.asList(new Gson().fromJson("[{ITEM_TYPE:'1',MEDIA_TYPE:'0',SP_TAG:'1111111',PIC_URL:'http://127.0.0.1/a.png'},"
+				+ "{ITEM_TYPE:'1',MEDIA_TYPE:'0',SP_TAG:'0000000'}]", type));
+	}
+
+	/** The second item drawn in the first one's row, as a scrolled list reuses it, looks as in a row of its own. */
+	static void reusedRowShowsOnlyItsOwnTagsAndPicture(BaseAdapter adapter) {
+		View reused = adapter.getView(1, adapter.getView(0, null, null), null);
+		assertEquals(ServerSupport.texts(adapter.getView(1, null, null)), ServerSupport.texts(reused));
+		assertNull(((NetworkImageView) reused.findViewById(R.id.recommond_house_image)).getImageURL());
+	}
+
+	@Test
+	public void recommendedRowReusedForABareHouseDropsTagsAndPicture() {
+		reusedRowShowsOnlyItsOwnTagsAndPicture(new RecommendHouseAdapter(org.robolectric.RuntimeEnvironment.getApplication(),
+				taggedThenBare(RecommendHouseInfoList[].class)));
 	}
 
 	@Test

@@ -24,6 +24,8 @@ import com.wj.jiashen.activity.ErShouHouseDescActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wj.jiashen.activity.MainActivity;
 import com.wj.jiashen.activity.ZuFangHouseDescActivity;
+import com.wj.jiashen.adapter.MapHouseAdapter;
+import com.wj.jiashen.entity.MapHouseInfoList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -229,6 +231,12 @@ public class MapTest extends ServerSupport {
 		assertTrue(rows.get(0).containsAll(Arrays.asList("满五唯一", "近地铁", "随时看房")));
 		// Its SP_TAG is all zeros: no tag shown, whatever the reused view showed before.
 		assertTrue(rows.contains(Arrays.asList("十里店小区 一室一厅 老房", "一室一厅一卫  |  44㎡    |  2层", "280000")));
+	}
+
+	@Test
+	public void listRowReusedForAHouseWithoutPictureDropsTheOldOne() {
+		HomeTest.reusedRowShowsOnlyItsOwnTagsAndPicture(new MapHouseAdapter(org.robolectric.RuntimeEnvironment.getApplication(),
+				HomeTest.taggedThenBare(MapHouseInfoList[].class)));
 	}
 
 	@Test

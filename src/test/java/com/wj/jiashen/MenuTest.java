@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.wj.jiashen.activity.*;
+import com.wj.jiashen.adapter.MyCollectionAdapter;
+import com.wj.jiashen.entity.MyCollectionInfoList;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -97,6 +99,12 @@ public class MenuTest extends ServerSupport {
 		assertEquals(image, imageUrl(row));
 		list.performItemClick(null, 0, 0);
 		assertEquals("H012", ServerSupport.next(collection, ErShouHouseDescActivity.class).get().getIntent().getStringExtra("itemId"));
+	}
+
+	@Test
+	public void favouriteRowReusedForABareHouseDropsTagsAndPicture() {
+		HomeTest.reusedRowShowsOnlyItsOwnTagsAndPicture(new MyCollectionAdapter(org.robolectric.RuntimeEnvironment.getApplication(),
+				HomeTest.taggedThenBare(MyCollectionInfoList[].class)));
 	}
 
 	@Test

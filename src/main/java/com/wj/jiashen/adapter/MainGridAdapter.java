@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -23,12 +24,17 @@ import java.util.List;
 public class MainGridAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<SpecServInfoList> rspList;
+	private static RequestQueue queue;
 	private ImageLoader imageLoader;
 
 	public MainGridAdapter(Context context, List<SpecServInfoList> rspList) {
 		mInflater = LayoutInflater.from(context);
 		this.rspList = rspList;
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), LruImageCache.instance());
+		// One Volley queue, made once, serves every grid adapter.
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context);
+		}
+		imageLoader = new ImageLoader(queue, LruImageCache.instance());
 	}
 
 	@Override

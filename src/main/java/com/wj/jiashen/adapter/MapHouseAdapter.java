@@ -25,16 +25,18 @@ import java.util.List;
 public class MapHouseAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<MapHouseInfoList> rspList;
-	private RequestQueue queue;
+	private static RequestQueue queue;
 	private ImageLoader imageLoader;
 	private Context mContext;
 
 	public MapHouseAdapter(Context context, List<MapHouseInfoList> rspList) {
 		mInflater = LayoutInflater.from(context);
 		this.rspList = rspList;
-		// Each adapter builds its own Volley queue. Images load through ImageLoader backed by
-		// BitmapCache.
-		queue = Volley.newRequestQueue(context);// 加载了imagecache
+		// All adapters of this kind share one Volley queue, made once. Images load through
+		// ImageLoader backed by BitmapCache.
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context);// 加载了imagecache
+		}
 		imageLoader = new ImageLoader(queue, new BitmapCache());
 	}
 
@@ -126,7 +128,8 @@ public class MapHouseAdapter extends BaseAdapter {
 		holder.recommend_housetype_text.setTextColor(Color.GRAY);
 		
 		// With a URL, the background is cleared and NetworkImageView shows no_house_image while
-		// loading and on error. Without one, the same drawable is set as the background.
+		// loading and on error. Without one, the same drawable is set as the background and the
+		// image of the previous item is cleared.
 		if (rspList.get(position).getPIC_URL() != null) {
 			String url = rspList.get(position).getPIC_URL().toString();
 			holder.recommond_house_image.setBackgroundResource(0);
@@ -137,6 +140,7 @@ public class MapHouseAdapter extends BaseAdapter {
 		else 
 		{
 			holder.recommond_house_image.setBackgroundResource(R.drawable.no_house_image);
+			holder.recommond_house_image.setImageUrl(null, imageLoader);
 		}
 
 		return convertView;

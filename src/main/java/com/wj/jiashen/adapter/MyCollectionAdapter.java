@@ -24,15 +24,17 @@ import java.util.List;
 public class MyCollectionAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<MyCollectionInfoList> rspList;
-	private RequestQueue queue;
+	private static RequestQueue queue;
 	private ImageLoader imageLoader;
 
 	public MyCollectionAdapter(Context context, List<MyCollectionInfoList> rspList) {
 		mInflater = LayoutInflater.from(context);
 		this.rspList = rspList;
-		// Each adapter builds its own Volley queue. Images load through ImageLoader backed by
-		// BitmapCache.
-		queue = Volley.newRequestQueue(context);//加载了imagecache
+		// All adapters of this kind share one Volley queue, made once. Images load through
+		// ImageLoader backed by BitmapCache.
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context);//加载了imagecache
+		}
 		imageLoader = new ImageLoader(queue, new BitmapCache());
 	}
 
@@ -86,20 +88,13 @@ public class MyCollectionAdapter extends BaseAdapter {
 			holder.recommend_price_text.setText(rspList.get(position).getITEM_PRICE());
 			String sp_tag = rspList.get(position).getSP_TAG();
 			// Only the first four SP_TAG flags are read, and the string needs at least 4
-			// characters. For example, "0110" shows buttons 2 and 3.
+			// characters. For example, "0110" shows buttons 2 and 3 and hides the others, which a
+			// reused row may have shown.
 			char[] chs = sp_tag.toCharArray();
-			if (chs[0] == '1') {
-				holder.feature_button1_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[1] == '1') {
-				holder.feature_button2_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[2] == '1') {
-				holder.feature_button3_text.setVisibility(View.VISIBLE);
-			}
-			if (chs[3] == '1') {
-				holder.feature_button4_text.setVisibility(View.VISIBLE);
-			}
+			holder.feature_button1_text.setVisibility(chs[0] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button2_text.setVisibility(chs[1] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button3_text.setVisibility(chs[2] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button4_text.setVisibility(chs[3] == '1' ? View.VISIBLE : View.GONE);
 		
 			
 			holder.release_time_text.setVisibility(View.GONE);
@@ -145,6 +140,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 		else 
 		{
 			holder.recommond_house_image.setBackgroundResource(R.drawable.no_house_image);			
+			holder.recommond_house_image.setImageUrl(null, imageLoader);
 		}
 
 		return convertView;

@@ -25,16 +25,18 @@ import java.util.List;
 public class RecommendHouseAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<RecommendHouseInfoList> rspList;
-	private RequestQueue queue;
+	private static RequestQueue queue;
 	private ImageLoader imageLoader;
 	private Context mContext;
 
 	public RecommendHouseAdapter(Context context, List<RecommendHouseInfoList> rspList) {
 		mInflater = LayoutInflater.from(context);
 		this.rspList = rspList;
-		// Each adapter builds its own Volley queue. Images load through ImageLoader backed by
-		// BitmapCache.
-		queue = Volley.newRequestQueue(context);//加载了imagecache
+		// All adapters of this kind share one Volley queue, made once. Images load through
+		// ImageLoader backed by BitmapCache.
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context);//加载了imagecache
+		}
 		imageLoader = new ImageLoader(queue, new BitmapCache());
 	}
 
@@ -95,44 +97,16 @@ public class RecommendHouseAdapter extends BaseAdapter {
 			holder.recommend_price_text.setText(rspList.get(position).getPRICE());
 			String sp_tag = rspList.get(position).getSP_TAG();
 			char[] chs = sp_tag.toCharArray();
-			// Length checks let SP_TAG be shorter than 7 characters. Flags past its end leave
-			// their buttons as they were. For example, "11" can show only buttons 1 and 2.
-			if(chs.length>=1){
-				if (chs[0] == '1') {
-					holder.feature_button1_text.setVisibility(View.VISIBLE);
-				}	
-			}
-			if(chs.length>=2){
-				if (chs[1] == '1') {
-					holder.feature_button2_text.setVisibility(View.VISIBLE);
-				}				
-			}	
-
-			if(chs.length>=3){
-				if (chs[2] == '1') {
-					holder.feature_button3_text.setVisibility(View.VISIBLE);
-				}	
-			}
-			if(chs.length>=4){
-				if (chs[3] == '1') {
-					holder.feature_button4_text.setVisibility(View.VISIBLE);
-				}				
-			}
-			if(chs.length>=5){
-				if (chs[4] == '1') {
-					holder.feature_button5_text.setVisibility(View.VISIBLE);
-				}
-			}
-			if(chs.length>=6){
-				if (chs[5] == '1') {
-					holder.feature_button6_text.setVisibility(View.VISIBLE);
-				}				
-			}	
-			if(chs.length>=7){
-				if (chs[6] == '1') {
-					holder.feature_button7_text.setVisibility(View.VISIBLE);
-				}
-			}
+			// Length checks let SP_TAG be shorter than 7 characters. A flag past its end hides its
+			// button, as a '0' does, so a reused row keeps none of the previous item's tags. For
+			// example, "11" shows only buttons 1 and 2.
+			holder.feature_button1_text.setVisibility(chs.length >= 1 && chs[0] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button2_text.setVisibility(chs.length >= 2 && chs[1] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button3_text.setVisibility(chs.length >= 3 && chs[2] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button4_text.setVisibility(chs.length >= 4 && chs[3] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button5_text.setVisibility(chs.length >= 5 && chs[4] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button6_text.setVisibility(chs.length >= 6 && chs[5] == '1' ? View.VISIBLE : View.GONE);
+			holder.feature_button7_text.setVisibility(chs.length >= 7 && chs[6] == '1' ? View.VISIBLE : View.GONE);
 			holder.release_time_text.setVisibility(View.GONE);
 			holder.zufang_type_tv.setVisibility(View.GONE);
 		} else {
@@ -173,6 +147,7 @@ public class RecommendHouseAdapter extends BaseAdapter {
 		else 
 		{
 			holder.recommond_house_image.setBackgroundResource(R.drawable.no_house_image);			
+			holder.recommond_house_image.setImageUrl(null, imageLoader);
 		}
 		mContext=convertView.getContext();
 		// The icon is set in both branches so a recycled row always matches its item. This runs

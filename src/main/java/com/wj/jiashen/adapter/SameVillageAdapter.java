@@ -23,10 +23,17 @@ public class SameVillageAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 	private List<HouseDescItemsList> rspList;
+	// One Volley queue, made once, serves every adapter of this kind.
+	private static RequestQueue mQueue;
+	private ImageLoader imageLoader;
 
 	public SameVillageAdapter(Context context, List<HouseDescItemsList> rspList) {
 		mInflater = LayoutInflater.from(context);
 		this.rspList = rspList;
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context);
+		}
+		imageLoader = new ImageLoader(mQueue, new BitmapCache());
 	}
 
 	
@@ -71,8 +78,6 @@ public class SameVillageAdapter extends BaseAdapter {
 			url = url.split("\\*split\\*")[0];
 		}
 		
-		RequestQueue mQueue = Volley.newRequestQueue(convertView.getContext()); 
-        ImageLoader imageLoader = new ImageLoader(mQueue, new BitmapCache()); 
         // Both 0 arguments mean no placeholder or error image is set.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.same_village_iv, 0, 0); 
         imageLoader.get(url, listener); 
