@@ -15,6 +15,8 @@ import android.widget.Spinner;
 import com.wj.jiashen.activity.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class DelegationTest extends ServerSupport {
 
@@ -94,5 +96,40 @@ public class DelegationTest extends ServerSupport {
 		SearchResultListActivity result = ServerSupport.next(search, SearchResultListActivity.class).get();
 		View list = result.findViewById(R.id.search_result_listview);
 		ServerSupport.waitUntil(() -> ServerSupport.texts(list).contains("南关嘉苑 三室两厅两卫"));
+	}
+
+	@Test
+	public void roomSpinnersOfferOnlyKnownRoomTypesAndNoRoomsIsRefused() {
+		DelegationZuFangActivity form = Robolectric.buildActivity(DelegationZuFangActivity.class).setup().get();
+		String known = "一室一厅一卫 两室一厅一卫 两室两厅一卫 三室两厅一卫 三室两厅两卫 四室两厅两卫 五室三厅三卫 一室两厅一卫 四室两厅三卫 两室两厅两卫";
+		Spinner shi = (Spinner) form.findViewById(R.id.shi_spinner);
+		Spinner ting = (Spinner) form.findViewById(R.id.ting_spinner);
+		Spinner wei = (Spinner) form.findViewById(R.id.wei_spinner);
+		for (int s = 1; s < 6; s++) {
+			choose(form, R.id.shi_spinner, s);
+			for (int t = 0; t < ting.getCount(); t++) {
+				choose(form, R.id.ting_spinner, t);
+				for (int w = 0; w < wei.getCount(); w++) {
+					choose(form, R.id.wei_spinner, w);
+					String combo = "" + shi.getSelectedItem() + ting.getSelectedItem() + wei.getSelectedItem();
+					assertTrue(combo, known.contains(combo));
+				}
+			}
+		}
+		choose(form, R.id.shi_spinner, 0);
+		type(form, R.id.village_name_et, "南关嘉苑");
+		type(form, R.id.unit_num_et, "3栋");
+		type(form, R.id.room_num_et, "501");
+		type(form, R.id.area_et, "128");
+		assertEquals("房型不能为空", toastAfter(form.findViewById(R.id.delegation_zufang_submit)));
+	}
+
+	@Test
+	public void failedCodeRequestClosesTheProgressDialog() {
+		DelegationZuFangActivity form = Robolectric.buildActivity(DelegationZuFangActivity.class).setup().get();
+		type(form, R.id.contactphone_et, "13912345678");
+		server.stop();
+		assertEquals("请求失败，请检查网络", toastAfter(form.findViewById(R.id.yz_code_tv)));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

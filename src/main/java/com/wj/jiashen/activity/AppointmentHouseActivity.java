@@ -294,6 +294,7 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 				@Override
 				public void onFail(int flag, Header[] arg0, byte[] arg1, Throwable arg2) {
 					try {
+						CommUtil.closeProgress();
 						ToastUtil.showLong(AppointmentHouseActivity.this, getString(R.string.request_fail));
 					} catch (Exception e) {
 						e.printStackTrace();

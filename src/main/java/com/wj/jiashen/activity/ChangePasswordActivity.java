@@ -106,6 +106,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFail(int resCode, Header[] headers, byte[] body, Throwable e) {
                     try {
+                        CommUtil.closeProgress();
                         ToastUtil.showLong(ChangePasswordActivity.this, getString(R.string.request_fail));
                     } catch (Exception e2) {
                         e2.printStackTrace();

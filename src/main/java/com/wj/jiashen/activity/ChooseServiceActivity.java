@@ -88,6 +88,7 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
 			public void onFail(int resCode, Header[] header, byte[] responce,
 					Throwable throwable) {
 				try {
+					CommUtil.closeProgress();
 					ToastUtil.showLong(ChooseServiceActivity.this, getString(R.string.request_fail));
 				} catch (Exception e) {
 					e.printStackTrace();

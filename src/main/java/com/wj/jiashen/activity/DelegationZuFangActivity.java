@@ -61,7 +61,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 	String[] tingStrings1 = { "一厅" };
 	String[] tingStrings2 = { "一厅", "两厅" };
 	String[] tingStrings3 = { "两厅" };
-	String[] tingStrings4 = { "两厅", "三厅" };
+	String[] tingStrings4 = { "三厅" };
 	String[] tingStrings = { "- 厅" };
 	String[] weiStrings1 = { "一卫" };
 	String[] weiStrings2 = { "一卫", "两卫" };
@@ -189,6 +189,9 @@ public class DelegationZuFangActivity extends BaseActivity implements
 					break;
 
 				default:
+					// 未选室时厅、卫也回到未选
+					tingStrings = new String[] { "- 厅" };
+					weiStrings = new String[] { "- 卫" };
 					break;
 				}
 				initTingSpinner();
@@ -238,6 +241,10 @@ public class DelegationZuFangActivity extends BaseActivity implements
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
+				// 两室一厅只有一卫
+				if (shi_spinner.getSelectedItemPosition() == 2) {
+					weiStrings = arg2 == 0 ? weiStrings1 : weiStrings2;
+				}
 				initWeiSpinner();
 			}
 
@@ -367,6 +374,9 @@ public class DelegationZuFangActivity extends BaseActivity implements
 					@Override
 					public void onFinish() {
 						super.onFinish();
+						if (time != null) {
+							time.cancel();
+						}
 						time = new TimeCount(60000, 1000, yz_code_tv_1,
 								yz_code_tv);
 						time.start();
@@ -376,6 +386,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 					public void onFail(int resCode, Header[] header,
 							byte[] responce, Throwable throwable) {
 						try {
+							CommUtil.closeProgress();
 							ToastUtil
 									.showLong(DelegationZuFangActivity.this,
 											getString(R.string.request_fail));
@@ -492,6 +503,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 						public void onFail(int resCode, Header[] header,
 								byte[] response, Throwable throwable) {
 							try {
+								CommUtil.closeProgress();
 								ToastUtil
 										.showLong(
 												DelegationZuFangActivity.this,
@@ -501,6 +513,14 @@ public class DelegationZuFangActivity extends BaseActivity implements
 							}
 						}
 					});
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (time != null) {
+			time.cancel();
 		}
 	}
 

@@ -188,6 +188,14 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (time != null) {
+			time.cancel();
+		}
+	}
+
 	/** 验证数据合法性 */
 	private Boolean validateLoginData() {
 		// 验证手机号
@@ -246,6 +254,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 						@Override
 						public void onFinish() {
 							super.onFinish();
+							if (time != null) {
+								time.cancel();
+							}
 							time = new TimeCount(60000, 1000, get_code_tv_1,
 									get_code_tv);
 							time.start();
@@ -255,6 +266,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 						public void onFail(int resCode, Header[] header,
 								byte[] responce, Throwable throwable) {
 							try {
+								CommUtil.closeProgress();
 								ToastUtil.showLong(LoginActivity.this,
 										getString(R.string.request_fail));
 							} catch (Exception e) {
@@ -433,6 +445,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 						public void onFail(int resCode, Header[] header,
 								byte[] response, Throwable throwable) {
 							try {
+							CommUtil.closeProgress();
 							ToastUtil.showLong(LoginActivity.this,
 									getString(R.string.request_fail));
 							} catch (Exception e) {

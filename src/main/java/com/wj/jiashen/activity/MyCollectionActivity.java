@@ -82,6 +82,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onFail(int resCode, Header[] header, byte[] response, Throwable throwable) {
 				try {
+						CommUtil.closeProgress();
 						ToastUtil.showLong(MyCollectionActivity.this, getString(R.string.request_fail));
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -129,6 +129,7 @@ public class SeeHouseAgendaCancelActivity extends BaseActivity implements View.O
 					@Override
 					public void onFail(int resCode, Header[] header, byte[] responce, Throwable throwable) {
 						try {
+							CommUtil.closeProgress();
 							ToastUtil.showLong(SeeHouseAgendaCancelActivity.this, getString(R.string.request_fail));
 						} catch (Exception e) {
 							e.printStackTrace();

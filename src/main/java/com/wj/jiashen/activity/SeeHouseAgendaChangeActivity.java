@@ -202,6 +202,7 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 						@Override
 						public void onFail(int resCode, Header[] header,byte[] responce, Throwable throwable) {
 							try {
+								CommUtil.closeProgress();
 								ToastUtil.showLong(SeeHouseAgendaChangeActivity.this,getString(R.string.request_fail));
 							} catch (Exception e) {
 								e.printStackTrace();
