@@ -2,6 +2,7 @@ package com.wj.jiashen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.wj.jiashen.activity.ZuFangVillageDescActivity;
 import com.wj.jiashen.adapter.PhotoViewAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,5 +246,46 @@ public class DetailTest extends ServerSupport {
 		for (int id : ids) {
 			assertEquals("无", text(none, id));
 		}
+	}
+
+	@Test
+	public void failedRequestsCloseTheProgressDialogAndChangeNothing() {
+		ServerSupport.logIn("C0001");
+		ErShouHouseDescActivity sale = openRecommended(4, ErShouHouseDescActivity.class);
+		server.stop();
+		ShadowToast.reset();
+		sale.findViewById(R.id.see_house_bt).performClick();
+		ServerSupport.waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// no viewing was booked: the booking button stays
+		assertTrue(shown(sale, R.id.see_house_bt));
+		assertFalse(shown(sale, R.id.see_house_bt1));
+
+		ShadowToast.reset();
+		ZuFangHouseDescActivity rent = Robolectric.buildActivity(ZuFangHouseDescActivity.class,
+				new Intent().putExtra("itemId", "H001")).setup().get();
+		ServerSupport.waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// no detail, no coordinates: the map row opens nothing
+		rent.findViewById(R.id.baidumap_poi_rl).performClick();
+		assertNull(shadowOf(rent).getNextStartedActivity());
+	}
+
+	@Test
+	public void slideshowStartsWhenThePicturesComeLateAndRunsOnlyWhileShown() throws InterruptedException {
+		ActivityController<ZuFangHouseDescActivity> rent = Robolectric.buildActivity(ZuFangHouseDescActivity.class,
+				new Intent().putExtra("itemId", "H001")).create().start();
+		// the answer waits on the main thread while the first tick finds no pictures
+		Thread.sleep(3500);
+		assertNull(((ViewPager) rent.get().findViewById(R.id.pager)).getAdapter());
+		rent.resume().visible();
+		ViewPager pager = (ViewPager) rent.get().findViewById(R.id.pager);
+		ServerSupport.waitUntil(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
+		rent.pause().stop();
+		Thread.sleep(3500);
+		ServerSupport.waitUntil(() -> true);
+		assertEquals(1, pager.getCurrentItem());
+		rent.start().resume();
+		ServerSupport.waitUntil(() -> pager.getCurrentItem() == 2);
 	}
 }

@@ -134,7 +134,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                 // 没有找到检索结果
                 subway_poi_tv.setText("无");
             }
-            if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+            if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // 获取检索结果
                 result.getSuggestCityList();// 获取检索建议城市列表
                 result.getTotalPageNum();// 获取检索总页数
@@ -164,7 +164,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                 // 没有找到检索结果
                 bus_poi_tv.setText("无");
             }
-            if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+            if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // 获取检索结果
                 result.getSuggestCityList();// 获取检索建议城市列表
                 result.getTotalPageNum();// 获取检索总页数
@@ -200,7 +200,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                     // 没有找到检索结果
                     hospital_poi_tv.setText("无");
                 }
-                if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     // 获取检索结果
                     result.getSuggestCityList();// 获取检索建议城市列表
                     result.getTotalPageNum();// 获取检索总页数
@@ -232,7 +232,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                     // 没有找到检索结果
                     bank_poi_tv.setText("无");
                 }
-                if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     // 获取检索结果
                     result.getSuggestCityList();// 获取检索建议城市列表
                     result.getTotalPageNum();// 获取检索总页数
@@ -264,7 +264,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                     // 没有找到检索结果
                     supermarket_poi_tv.setText("无");
                 }
-                if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     // 获取检索结果
                     result.getSuggestCityList();// 获取检索建议城市列表
                     result.getTotalPageNum();// 获取检索总页数
@@ -297,7 +297,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                     // 没有找到检索结果
                 	store_poi_tv.setText("无");
                 }
-                if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     // 获取检索结果
                     result.getSuggestCityList();// 获取检索建议城市列表
                     result.getTotalPageNum();// 获取检索总页数
@@ -329,7 +329,7 @@ public class BaiduMapPOIActivity extends BaseActivity implements
                     // 没有找到检索结果
                 	park_poi_tv.setText("无");
                 }
-                if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     // 获取检索结果
                     result.getSuggestCityList();// 获取检索建议城市列表
                     result.getTotalPageNum();// 获取检索总页数

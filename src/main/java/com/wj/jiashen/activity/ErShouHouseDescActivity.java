@@ -54,7 +54,7 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 	private PageIndicator mIndicator;
 	private PhotoViewAdapter mAdapter;
 	private List<NetworkImageView> mViewList;//放置图片
-	private RequestQueue mQueue;
+	private static RequestQueue mQueue;
 	private ArrayList<String> MEDIA_TYPEs = new ArrayList<String>();
 	private LayoutInflater mInflater;
 	private int currentItem,MEDIA_TYPE;
@@ -169,6 +169,7 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onFail(int resCode, Header[] header,
 					byte[] response, Throwable throwable) {
+				CommUtil.closeProgress();
 				try {
 					ToastUtil.showLong(ErShouHouseDescActivity.this,
 							getString(R.string.request_fail));
@@ -240,7 +241,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 			feature_button7_text.setVisibility(View.VISIBLE);
 		}
 		
-		mQueue=Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		imageLoader = new ImageLoader(mQueue,new BitmapCache());
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 				bmap_imageview, 0, 0);
@@ -384,6 +387,10 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 		   startActivity(intenet);
 		  break;
 	   case R.id.baidumap_poi_rl:
+		   // The map screen needs the coordinates, which come only with the loaded detail.
+		   if(longitude == null){
+			   break;
+		   }
 		   intenet.putExtra("longitude", longitude);
 		   intenet.putExtra("latitude", latitude);
 		   intenet.setClass(this, BaiduMapPOIActivity.class);
@@ -450,6 +457,7 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onFail(int resCode, Header[] header,
 					byte[] response, Throwable throwable) {
+				CommUtil.closeProgress();
 				try {
 					ToastUtil.showLong(ErShouHouseDescActivity.this,
 							getString(R.string.request_fail));
@@ -496,6 +504,7 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 				@Override
 				public void onFail(int resCode, Header[] header,
 						byte[] response, Throwable throwable) {
+					CommUtil.closeProgress();
 					try {
 						ToastUtil.showLong(ErShouHouseDescActivity.this,
 								getString(R.string.request_fail));
@@ -519,7 +528,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 					CommUtil.closeProgress();
 
 					if(response!=null&&"0000".equals(response.getRspCode())){
-						// The appointment dialog is shown only on a "0000" reply.
+						// The buttons swap and the appointment dialog shows only on a "0000" reply.
+						see_house_bt.setVisibility(View.GONE);
+						see_house_bt1.setVisibility(View.VISIBLE);
 						showDialog_Layout();
 					}else if(response!=null){
 					    ToastUtil.showLong(ErShouHouseDescActivity.this, response.getRspDesc());
@@ -536,15 +547,12 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					// onFinish runs after both success and failure, so the buttons swap whatever
-					// the outcome.
-					see_house_bt.setVisibility(View.GONE);
-					see_house_bt1.setVisibility(View.VISIBLE);
 				}
 				
 				@Override
 				public void onFail(int resCode, Header[] header,
 						byte[] response, Throwable throwable) {
+					CommUtil.closeProgress();
 					try {
 						ToastUtil.showLong(ErShouHouseDescActivity.this,
 								getString(R.string.request_fail));
@@ -569,7 +577,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 		public void onPageSelected(int position) {
 			// This stores the swiped-to page so the timed advance continues from it instead of
 			// jumping back.
-			currentItem=position;
+			synchronized (mPager) {
+				currentItem=position;
+			}
 			if(MEDIA_TYPEs.get(position).equals("1")){
 				item_playbig_image.setVisibility(View.VISIBLE);
 			}else{

@@ -50,7 +50,7 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 	private ImageView bmap_imageview,item_playbig_image;
 	private LinearLayout llayout_address_detail,same_village_ll;
 	private ImageLoader imageLoader;
-	private RequestQueue mQueue;
+	private static RequestQueue mQueue;
 
 	private ViewPager mPager;//页卡内容
 	private List<NetworkImageView> mViewList;//View数组
@@ -154,6 +154,7 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 					}
 					@Override
 					public void onFail(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+						CommUtil.closeProgress();
 						// Any exception thrown while showing the toast is printed and swallowed.
 						try {
 							ToastUtil.showLong(ErShouVillageDescActivity.this,getString(R.string.request_fail));
@@ -189,7 +190,9 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 		developer_tv.setText(response.getDEVELOPER());
 		community_desc_tv.setText(response.getCOMMUNITY_DESC());
         //显示百度一张静态地图
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		ImageLoader imageLoader = new ImageLoader(mQueue, new BitmapCache());
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(bmap_imageview, 0,0);
 		imageLoader.get(
@@ -318,7 +321,9 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 
 		@Override
 		public void onPageSelected(int position) {
-			currentItem = position;
+			synchronized (mPager) {
+				currentItem = position;
+			}
 			if(MEDIA_TYPEs.get(position).equals("1")){
 				item_playbig_image.setVisibility(View.VISIBLE);
 			}else{
@@ -332,6 +337,10 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 		@Override
 		public void run() {
 			synchronized (mPager) {
+				// 图片尚未加载或没有图片时跳过,避免异常终止定时任务
+				if (mViewList == null || mViewList.isEmpty()) {
+					return;
+				}
 				currentItem = (currentItem + 1)%mViewList.size();
 				PagerChangeHandler.obtainMessage().sendToTarget();
 			}

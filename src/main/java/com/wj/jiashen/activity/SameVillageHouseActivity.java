@@ -88,6 +88,7 @@ public class SameVillageHouseActivity extends BaseActivity implements View.OnCli
 					@Override
 					public void onFail(int resCode, Header[] header,
 							byte[] responce, Throwable throwable) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(SameVillageHouseActivity.this,getString(R.string.request_fail));
 						} catch (Exception e) {

@@ -39,6 +39,7 @@ public class SpecServActivity extends BaseActivity {
 	 */
 	Intent intent ;
 	private String url;
+	private static RequestQueue mQueue;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,9 +66,11 @@ public class SpecServActivity extends BaseActivity {
 		
 		this.specserv_vp = (ViewPager) findViewById(R.id.specserv_vp);
 		
-		// Each call builds a new Volley request queue. Images go through the cache from
+		// One Volley request queue serves every opening. Images go through the cache from
 		// LruImageCache.instance().
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		
 		ImageLoader imageLoader = new ImageLoader(mQueue, LruImageCache.instance());
 		

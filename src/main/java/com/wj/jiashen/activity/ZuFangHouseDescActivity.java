@@ -58,7 +58,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 
 	private String custId, itemId, houseType, commId, longitude, latitude,
 			CUST_STATE;
-	private RequestQueue mQueue;
+	private static RequestQueue mQueue;
 	private TextView community_name_tv, community_name_textview,
 			area_road_tv, room_combo_tv, area_tv, floor_tv,
 			decoration_tv, build_year_tv, address_tv, formal_tv,
@@ -187,6 +187,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 					@Override
 					public void onFail(int resCode, Header[] header,
 							byte[] arg2, Throwable arg3) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(
 									ZuFangHouseDescActivity.this,
@@ -274,7 +275,9 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 				value_label_sb.length() - 1) : "");
 		
 		/*百度地图*/
-		mQueue=Volley.newRequestQueue(ZuFangHouseDescActivity.this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		// This loader, backed by BitmapCache, serves only the map snapshot. imageLoader is
 		// replaced below by an LRU-backed loader on the same queue for the gallery and
 		// same-community images.
@@ -417,7 +420,9 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 
 		@Override
 		public void onPageSelected(int position) {
-			currentItem=position;
+			synchronized (mPager) {
+				currentItem=position;
+			}
 			if(MEDIA_TYPEs.get(position).equals("1")){
 				item_playbig_image.setVisibility(View.VISIBLE);
 			}else{
@@ -433,13 +438,19 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 	private class ViewPagerTask implements Runnable {
 		@Override
 		public void run() {
-			// Wraps back to the first picture after the last. Example: with 4 pictures, 3 becomes
-			// 0.
-			currentItem = (currentItem + 1) % mViewList.size();
-			// This runs on the executor thread, so the page change is posted to the Handler. The
-			// Handler was created on the main thread with the activity, where ViewPager must be
-			// touched.
-			PagerChangeHandler.obtainMessage().sendToTarget(); // 通过Handler切换图片
+			synchronized (mPager) {
+				// 图片尚未加载或没有图片时跳过,避免异常终止定时任务
+				if (mViewList == null || mViewList.isEmpty()) {
+					return;
+				}
+				// Wraps back to the first picture after the last. Example: with 4 pictures, 3 becomes
+				// 0.
+				currentItem = (currentItem + 1) % mViewList.size();
+				// This runs on the executor thread, so the page change is posted to the Handler. The
+				// Handler was created on the main thread with the activity, where ViewPager must be
+				// touched.
+				PagerChangeHandler.obtainMessage().sendToTarget(); // 通过Handler切换图片
+			}
 		}
 	}
 
@@ -453,7 +464,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		 // A new executor is created on every onStart.
+		 // onStop shuts the executor down, so each onStart creates a new one.
 		 scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		 // The first advance comes 3 seconds after onStart, and each later one 3 seconds after the
 		 // previous run ends.
@@ -483,6 +494,10 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 			startActivity(intenet);
 			break;
 		case R.id.baidumap_poi_rl:
+			// The map screen needs the coordinates, which come only with the loaded detail.
+			if (longitude == null) {
+				break;
+			}
 			intenet.putExtra("longitude", longitude);
 			intenet.putExtra("latitude", latitude);
 			intenet.setClass(ZuFangHouseDescActivity.this, BaiduMapPOIActivity.class);
@@ -557,6 +572,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 					@Override
 					public void onFail(int resCode, Header[] header,
 							byte[] arg2, Throwable arg3) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(
 									ZuFangHouseDescActivity.this,
@@ -607,6 +623,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 					@Override
 					public void onFail(int resCode, Header[] header,
 							byte[] arg2, Throwable arg3) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(
 									ZuFangHouseDescActivity.this,
@@ -633,6 +650,8 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 						CommUtil.closeProgress();
 						if (null != response
 								&& "0000".equals(response.getRspCode())) {
+							see_house_bt.setVisibility(View.GONE);
+							see_house_bt1.setVisibility(View.VISIBLE);
 							showDialog_Layout();
 						} else {
 							ToastUtil.showLong(ZuFangHouseDescActivity.this,response.getRspDesc());
@@ -647,18 +666,15 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 								getString(R.string.send_request));
 					}
 
-					// The button swap sits in onFinish rather than onSucc, so it does not depend
-					// on the "0000" check.
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						see_house_bt.setVisibility(View.GONE);
-						see_house_bt1.setVisibility(View.VISIBLE);
 					}
 
 					@Override
 					public void onFail(int resCode, Header[] header,
 							byte[] arg2, Throwable arg3) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(
 									ZuFangHouseDescActivity.this,
@@ -692,6 +708,13 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 			}
 			
 		});
+	}
+
+	@Override
+	protected void onStop() {
+		// stops the slideshow while the screen is hidden; onStart starts it again
+		scheduledExecutorService.shutdown();
+		super.onStop();
 	}
 
 	@Override

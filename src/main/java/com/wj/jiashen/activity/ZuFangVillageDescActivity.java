@@ -56,6 +56,7 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 			parking_sum_tv, property_price_tv, developer_tv, community_desc_tv,same_village_house_tv;
 	private LinearLayout same_itemsList_ll, same_village_ll,llayout_address_detail;
 	private ScheduledExecutorService scheduledExecutorService;
+	private static RequestQueue mQueue;
 	private int currentItem,MEDIA_TYPE;
 	private List<NetworkImageView> mViewList;
 	private LayoutInflater mInflater;
@@ -184,6 +185,7 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 					@Override
 					public void onFail(int code, Header[] headers,
 							byte[] bytes, Throwable throwable) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(ZuFangVillageDescActivity.this,
 									getString(R.string.request_fail));
@@ -217,7 +219,9 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 		developer_tv.setText(response.getDEVELOPER());
 		community_desc_tv.setText(response.getCOMMUNITY_DESC());
 		// 获取位置图片
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		ImageLoader imageLoader = new ImageLoader(mQueue, new BitmapCache());
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 		        bmap_imageview, 0, 0);
@@ -346,7 +350,9 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 		public void onPageSelected(int position) {
 			// Recording manual swipes lets the timer continue from the page the user chose, not
 			// from where it last was.
-			currentItem = position;
+			synchronized (mPager) {
+				currentItem = position;
+			}
 			if(MEDIA_TYPEs.get(position).equals("1")){
 				item_playbig_image.setVisibility(View.VISIBLE);
 			}else{
