@@ -89,6 +89,7 @@ public class AAexampleActivity extends BaseActivity implements View.OnClickListe
 				
 				@Override
 				public void onFail(int flag, Header[] arg0, byte[] arg1, Throwable arg2) {
+					CommUtil.closeProgress();
 					try {
 						ToastUtil.showLong(AAexampleActivity.this, getString(R.string.request_fail));
 					} catch (Exception e) {

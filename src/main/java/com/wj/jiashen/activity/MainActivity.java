@@ -2173,6 +2173,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				holder.recommond_house_image.setImageUrl(url, imageLoader);		
 			} else {
 				holder.recommond_house_image.setBackgroundResource(R.drawable.no_house_image);
+				holder.recommond_house_image.setImageUrl(null, imageLoader);
 			}	
 			
              // 根据isSelected来设置checkbox的选中状况

@@ -109,6 +109,7 @@ public class SeeHouseAgendaDescActivity extends BaseActivity implements View.OnC
 					@Override
 					public void onFail(int resCode, Header[] header,
 							byte[] responce, Throwable throwable) {
+						CommUtil.closeProgress();
 						try {
 							ToastUtil.showLong(SeeHouseAgendaDescActivity.this, getString(R.string.request_fail));
 						} catch (Exception e) {
