@@ -18,6 +18,7 @@ import com.wj.jiashen.activity.SeeHouseAgendaChangeActivity;
 import com.wj.jiashen.activity.SeeHouseAgendaDescActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -95,5 +96,18 @@ public class AgendaTest extends ServerSupport {
 		returnResult(desc, sent, cancel);
 		assertEquals("日程已取消", ShadowToast.getTextOfLatestToast());
 		ServerSupport.waitUntil(() -> text(desc, R.id.agenda_desc_status_tv).equals("日程状态：已取消"));
+	}
+
+	@Test
+	public void failedScheduleRequestsCloseTheProgressDialog() {
+		Intent prog = new Intent().putExtra("progId", "P0001");
+		Activity change = Robolectric.buildActivity(SeeHouseAgendaChangeActivity.class, prog).setup().get();
+		change.findViewById(R.id.subtime_et).performClick();
+		AppointmentTest.pickTime(1, 0);
+		failsAndClosesProgress(() -> change.findViewById(R.id.submit_change_bt).performClick());
+		Activity cancel = Robolectric.buildActivity(SeeHouseAgendaCancelActivity.class, prog).setup().get();
+		cancel.findViewById(R.id.remark_rbtn2).performClick();
+		failsAndClosesProgress(() -> cancel.findViewById(R.id.submit_cancel_bt).performClick());
+		failsAndClosesProgress(() -> Robolectric.buildActivity(SeeHouseAgendaDescActivity.class, prog).setup());
 	}
 }

@@ -288,4 +288,12 @@ public class DetailTest extends ServerSupport {
 		rent.start().resume();
 		ServerSupport.waitUntil(() -> pager.getCurrentItem() == 2);
 	}
+
+	@Test
+	public void failedCommunityRequestsCloseTheProgressDialog() {
+		for (Class<? extends Activity> screen : Arrays.asList(ZuFangVillageDescActivity.class,
+				ErShouVillageDescActivity.class, SameVillageHouseActivity.class)) {
+			failsAndClosesProgress(() -> Robolectric.buildActivity(screen, new Intent().putExtra("commId", "CM01")).setup());
+		}
+	}
 }

@@ -115,4 +115,18 @@ public class LoginTest extends ServerSupport {
 		ServerSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 		ServerSupport.next(main, LoginActivity.class);
 	}
+
+	@Test
+	public void failedRegistrationAndCodeRequestsCloseTheProgressDialog() {
+		LoginActivity login = openLogin(ServerSupport.launchMain().get());
+		login.findViewById(R.id.radio0).performClick();
+		type(login, R.id.registered_num_et, "13911112222");
+		assertEquals("验证码已发送", toastAfter(login.findViewById(R.id.get_code_tv)));
+		type(login, R.id.identifying_code_et, smsCode(server, "13911112222"));
+		type(login, R.id.put_password_et, "654321");
+		type(login, R.id.confirm_password_et, "654321");
+		failsAndClosesProgress(() -> login.findViewById(R.id.consent_registered_tv).performClick());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		failsAndClosesProgress(() -> login.findViewById(R.id.get_code_tv).performClick());
+	}
 }

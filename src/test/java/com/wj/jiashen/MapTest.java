@@ -28,6 +28,7 @@ import com.wj.jiashen.adapter.MapHouseAdapter;
 import com.wj.jiashen.entity.MapHouseInfoList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -330,5 +331,11 @@ public class MapTest extends ServerSupport {
 		if (loads) {
 			ServerSupport.waitUntil(() -> pull.getRefreshableView().getAdapter() != before);
 		}
+	}
+
+	@Test
+	public void failedAreaListClosesProgress() {
+		failsAndClosesProgress(() -> Robolectric.buildActivity(ChooseServiceActivity.class, new Intent()
+				.putExtra("parentAreaCode", "A010").putExtra("areaLevel", "30").putExtra("title", "选择区域")).setup());
 	}
 }

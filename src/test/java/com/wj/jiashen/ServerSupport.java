@@ -1,5 +1,6 @@
 package com.wj.jiashen;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +63,15 @@ public abstract class ServerSupport {
 		Context context = RuntimeEnvironment.getApplication();
 		ConfigurationData.getInstance().saveSpDataString(context, "CUST_ID", custId);
 		ConfigurationData.getInstance().saveSpDataString(context, "CUST_STATE", "0");
+	}
+
+	/** With the server stopped, the action's request fails: the failure is told and the progress dialog closes. */
+	protected void failsAndClosesProgress(Runnable action) {
+		server.stop();
+		ShadowToast.reset();
+		action.run();
+		waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
