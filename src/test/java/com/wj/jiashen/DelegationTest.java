@@ -16,7 +16,6 @@ import com.wj.jiashen.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class DelegationTest extends ServerSupport {
 
@@ -128,8 +127,6 @@ public class DelegationTest extends ServerSupport {
 	public void failedCodeRequestClosesTheProgressDialog() {
 		DelegationZuFangActivity form = Robolectric.buildActivity(DelegationZuFangActivity.class).setup().get();
 		type(form, R.id.contactphone_et, "13912345678");
-		server.stop();
-		assertEquals("请求失败，请检查网络", toastAfter(form.findViewById(R.id.yz_code_tv)));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsAndClosesProgress(() -> form.findViewById(R.id.yz_code_tv).performClick());
 	}
 }

@@ -252,23 +252,17 @@ public class DetailTest extends ServerSupport {
 	public void failedRequestsCloseTheProgressDialogAndChangeNothing() {
 		ServerSupport.logIn("C0001");
 		ErShouHouseDescActivity sale = openRecommended(4, ErShouHouseDescActivity.class);
-		server.stop();
-		ShadowToast.reset();
-		sale.findViewById(R.id.see_house_bt).performClick();
-		ServerSupport.waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsAndClosesProgress(() -> sale.findViewById(R.id.see_house_bt).performClick());
 		// no viewing was booked: the booking button stays
 		assertTrue(shown(sale, R.id.see_house_bt));
 		assertFalse(shown(sale, R.id.see_house_bt1));
 
-		ShadowToast.reset();
-		ZuFangHouseDescActivity rent = Robolectric.buildActivity(ZuFangHouseDescActivity.class,
-				new Intent().putExtra("itemId", "H001")).setup().get();
-		ServerSupport.waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ActivityController<ZuFangHouseDescActivity> rent = Robolectric.buildActivity(ZuFangHouseDescActivity.class,
+				new Intent().putExtra("itemId", "H001"));
+		failsAndClosesProgress(rent::setup);
 		// no detail, no coordinates: the map row opens nothing
-		rent.findViewById(R.id.baidumap_poi_rl).performClick();
-		assertNull(shadowOf(rent).getNextStartedActivity());
+		rent.get().findViewById(R.id.baidumap_poi_rl).performClick();
+		assertNull(shadowOf(rent.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -30,7 +30,6 @@ import com.wj.jiashen.entity.MapHouseInfoList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -309,12 +308,7 @@ public class MapTest extends ServerSupport {
 	@Test
 	public void listModeWithServerDownClosesProgress() {
 		openTab(1);
-		server.stop();
-		int toasts = ShadowToast.shownToastCount();
-		main.findViewById(R.id.liebiao_btn_tv).performClick();
-		ServerSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-		assertEquals("请求失败，请检查网络", ShadowToast.getTextOfLatestToast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsAndClosesProgress(() -> main.findViewById(R.id.liebiao_btn_tv).performClick());
 	}
 
 	/** Scrolls the list to its end and pulls it up; waits for the next page when one is loaded. */

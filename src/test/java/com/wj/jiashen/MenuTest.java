@@ -25,8 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MenuTest extends ServerSupport {
 
@@ -130,16 +128,11 @@ public class MenuTest extends ServerSupport {
 
 	@Test
 	public void failedFavouritesAndPasswordRequestsCloseTheProgressDialog() {
-		server.stop();
-		Robolectric.buildActivity(MyCollectionActivity.class).setup();
-		ServerSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("请求失败，请检查网络", ShadowToast.getTextOfLatestToast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsAndClosesProgress(() -> Robolectric.buildActivity(MyCollectionActivity.class).setup());
 		ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 		type(change, R.id.old_password_et, "123456");
 		type(change, R.id.put_password_et, "222222");
 		type(change, R.id.confirm_password_et, "222222");
-		assertEquals("请求失败，请检查网络", toastAfter(change.findViewById(R.id.immediately_modify_tv)));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsAndClosesProgress(() -> change.findViewById(R.id.immediately_modify_tv).performClick());
 	}
 }

@@ -1,7 +1,6 @@
 package com.wj.jiashen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ import com.wj.jiashen.activity.SearchResultListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends ServerSupport {
@@ -77,9 +75,6 @@ public class SearchTest extends ServerSupport {
 	public void failedSearchClosesProgress() {
 		Intent intent = new Intent().putExtra("title", "二手房列表").putExtra("houseTpye", "1")
 				.putExtra("villageName", "东岗");
-		server.stop();
-		Robolectric.buildActivity(SearchResultListActivity.class, intent).setup();
-		ServerSupport.waitUntil(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsAndClosesProgress(() -> Robolectric.buildActivity(SearchResultListActivity.class, intent).setup());
 	}
 }
