@@ -68,8 +68,8 @@ public class DelegationTest extends ServerSupport {
 		assertEquals("验证码不正确!", toastAfter(submit));
 		type(form, R.id.yanzhengma_et, code);
 		assertEquals("委托提交成功", toastAfter(submit));
-		assertEquals("0", form.getParams_2().get("itemType"));
-		assertEquals("", form.getParams_2().get("custId"));
+		assertEquals("0", form.getRequestParams().get("itemType"));
+		assertEquals("", form.getRequestParams().get("custId"));
 	}
 
 	@Test
@@ -84,8 +84,8 @@ public class DelegationTest extends ServerSupport {
 		assertEquals("在线委托出售", form.getTitle());
 		type(form, R.id.yanzhengma_et, fill(form));
 		assertEquals("委托提交成功", toastAfter(form.findViewById(R.id.delegation_zufang_submit)));
-		assertEquals("1 05 C0001", form.getParams_2().get("itemType") + " " + form.getParams_2().get("roomCombo")
-				+ " " + form.getParams_2().get("custId"));
+		assertEquals("1 05 C0001", form.getRequestParams().get("itemType") + " " + form.getRequestParams().get("roomCombo")
+				+ " " + form.getRequestParams().get("custId"));
 
 		((AdapterView<?>) main.findViewById(R.id.GridView_toolbar)).performItemClick(null, 2, 2); // 二手房
 		main.findViewById(R.id.btn_topBar_search).performClick();

@@ -60,9 +60,9 @@ public class AAexampleActivity extends BaseActivity implements View.OnClickListe
 		// again.
 		clearParams();
 		if (validateData()) {
-			getParams_2().put("fromSystem", "ANDROID");
+			getRequestParams().put("fromSystem", "ANDROID");
 			getHttpXX().post(this, getServerUrl()+"RegisteredController/getPopuLarList", 
-				getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 				@Override
 				public void onSucc(int flag, Header[] arg0, ResBaseInfo response) {
 					CommUtil.closeProgress();

@@ -249,21 +249,21 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 	private void requestSubmitAppointment() {
 		clearParams();
 		if (validateData()) {
-			getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
-			getParams_2().put("subscribeIds", subscribeIds);
-			getParams_2().put("custName", cust_name_et.getText().toString()+boy_or_grilstr);
-			getParams_2().put("subscribeAddress", subscribeAddress_et.getText().toString());
+			getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+			getRequestParams().put("subscribeIds", subscribeIds);
+			getRequestParams().put("custName", cust_name_et.getText().toString()+boy_or_grilstr);
+			getRequestParams().put("subscribeAddress", subscribeAddress_et.getText().toString());
 			// The tag, set by the dialog as "yyyy-MM-dd HH:mm:ss", is what is sent; the text is
 			// display only.
-			getParams_2().put("subscribeTime", subscribeTime_et.getTag().toString());
+			getRequestParams().put("subscribeTime", subscribeTime_et.getTag().toString());
 			if (subscribeTime1_et.getText().toString().trim().equals("")) {
-				getParams_2().put("subscribeTime1", "");
+				getRequestParams().put("subscribeTime1", "");
 			}else {
-				getParams_2().put("subscribeTime1", subscribeTime1_et.getTag().toString());
+				getRequestParams().put("subscribeTime1", subscribeTime1_et.getTag().toString());
 			}
 			
 			getHttpXX().post(this, getServerUrl()+"ControllerOne/submitAppointment", 
-				getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 				@Override
 				public void onSucc(int flag, Header[] arg0, ResBaseInfo response) {
 					CommUtil.closeProgress();

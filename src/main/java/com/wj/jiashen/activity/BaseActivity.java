@@ -128,7 +128,7 @@ public class BaseActivity extends Activity {
     /**
      * common params
      */
-    public HashMap<String, Object> getParams_2() {
+    public HashMap<String, Object> getRequestParams() {
         if(params == null){
             setParams(getHttpXX().getParams());
         }

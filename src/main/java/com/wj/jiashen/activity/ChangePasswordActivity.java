@@ -78,10 +78,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     private void requestModifyPw() {
     	clearParams();
         if (validateData()) {
-            getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(ChangePasswordActivity.this, "CUST_ID", ""));
-            getParams_2().put("oldPasswd", old_password_et.getText().toString());
-            getParams_2().put("passwd", put_password_et.getText().toString());
-            getHttpXX().post(ChangePasswordActivity.this, getServerUrl()+"ControllerOne/updateCustPasswd", getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+            getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(ChangePasswordActivity.this, "CUST_ID", ""));
+            getRequestParams().put("oldPasswd", old_password_et.getText().toString());
+            getRequestParams().put("passwd", put_password_et.getText().toString());
+            getHttpXX().post(ChangePasswordActivity.this, getServerUrl()+"ControllerOne/updateCustPasswd", getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
                 @Override
                 public void onSucc(int resCode, Header[] headers, ResBaseInfo response) {
                     CommUtil.closeProgress();

@@ -80,9 +80,9 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void requsetChooseService(String parentAreaCode,String areaLevel) {
 		clearParams();
-		getParams_2().put("parentAreaCode", parentAreaCode);
-		getParams_2().put("areaLevel", areaLevel);
-		getHttpXX().post(ChooseServiceActivity.this, getServerUrl() + "RegisteredController/getAreaList", getParams_2(), new MyHttpResponseHandler<ChooseServiceInfo>() {
+		getRequestParams().put("parentAreaCode", parentAreaCode);
+		getRequestParams().put("areaLevel", areaLevel);
+		getHttpXX().post(ChooseServiceActivity.this, getServerUrl() + "RegisteredController/getAreaList", getRequestParams(), new MyHttpResponseHandler<ChooseServiceInfo>() {
 
 			@Override
 			public void onFail(int resCode, Header[] header, byte[] responce,

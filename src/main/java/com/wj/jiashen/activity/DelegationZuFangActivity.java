@@ -340,12 +340,12 @@ public class DelegationZuFangActivity extends BaseActivity implements
 			return;
 		}
 		final String temp = CommUtil.getYanZhengMa();
-		getParams_2().put("recvNum", contactphone_et.getText().toString());
-		getParams_2().put("smsType", "0");
-		getParams_2().put("smsContent",
+		getRequestParams().put("recvNum", contactphone_et.getText().toString());
+		getRequestParams().put("smsType", "0");
+		getRequestParams().put("smsContent",
 				"尊敬的客户您好，您的验证码是：" + temp + "，请在10分钟内进行填写提交。【家神】");
 		getHttpXX().post(this,
-				getServerUrl() + "ControllerOne/sendSms", getParams_2(),
+				getServerUrl() + "ControllerOne/sendSms", getRequestParams(),
 				new MyHttpResponseHandler<ResBaseInfo>() {
 
 					@Override
@@ -445,30 +445,30 @@ public class DelegationZuFangActivity extends BaseActivity implements
 				roomCombo = "10";
 			}
 
-			getParams_2().put("itemType", itemType);
-			getParams_2().put("formal", formal);
-			getParams_2().put(
+			getRequestParams().put("itemType", itemType);
+			getRequestParams().put("formal", formal);
+			getRequestParams().put(
 					"address",
 					village_name_et.getText().toString()
 							+ unit_num_et.getText().toString()
 							+ room_num_et.getText().toString());
-			getParams_2().put("area", area_et.getText().toString());
-			getParams_2().put("roomCombo", roomCombo);
-			getParams_2().put("spTag", "00000000");
-			getParams_2().put("custName", cust_name_et.getText().toString());
-			getParams_2().put("contactPhone", contactphone_et.getText().toString());
-			getParams_2().put("price", price_et.getText().toString());
-			getParams_2().put("sex", sex);
-			getParams_2().put("cityCode", cityCode);
-			getParams_2().put("passWord", yanzhengmaStr);
+			getRequestParams().put("area", area_et.getText().toString());
+			getRequestParams().put("roomCombo", roomCombo);
+			getRequestParams().put("spTag", "00000000");
+			getRequestParams().put("custName", cust_name_et.getText().toString());
+			getRequestParams().put("contactPhone", contactphone_et.getText().toString());
+			getRequestParams().put("price", price_et.getText().toString());
+			getRequestParams().put("sex", sex);
+			getRequestParams().put("cityCode", cityCode);
+			getRequestParams().put("passWord", yanzhengmaStr);
 			if (!isLoginIn()) {
-				getParams_2().put("custId", "");
+				getRequestParams().put("custId", "");
 			} else {
-				getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+				getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
 			}
 			getHttpXX().post(this,
 					getServerUrl() + "RegisteredController/commOnlineSubmit",
-					getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+					getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 
 						@Override
 						public void onSucc(int resCode, Header[] header,

@@ -137,9 +137,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 		// The parameter map is shared between requests, so it is cleared before each one to drop
 		// keys left from the last call.
 		clearParams();
-		getParams_2().put("itemId", itemId);
-		getParams_2().put("custId", custId);
-		getHttpXX().post(this, getServerUrl()+"RegisteredController/"+"getItemDesc", getParams_2(),
+		getRequestParams().put("itemId", itemId);
+		getRequestParams().put("custId", custId);
+		getHttpXX().post(this, getServerUrl()+"RegisteredController/"+"getItemDesc", getRequestParams(),
 				new MyHttpResponseHandler<HouseDescInfo>() {
 			
 			@Override
@@ -425,9 +425,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 	//添加收藏请求
 	private void requestShouCang(){
 		clearParams();
-		getParams_2().put("custId", custId);
-		getParams_2().put("itemId", itemId);
-		getHttpXX().post(this, getServerUrl()+"ControllerOne/"+"addCustFav", getParams_2(),
+		getRequestParams().put("custId", custId);
+		getRequestParams().put("itemId", itemId);
+		getHttpXX().post(this, getServerUrl()+"ControllerOne/"+"addCustFav", getRequestParams(),
 				new MyHttpResponseHandler<ResBaseInfo>() {
 			@Override
 			public void onSucc(int resCode, Header[] header,ResBaseInfo response) {
@@ -471,9 +471,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 	//取消收藏请求
 		private void requestCancelShouCang(){
 			clearParams();
-			getParams_2().put("custId", custId);
-			getParams_2().put("itemId", itemId);
-			getHttpXX().post(this, getServerUrl()+"ControllerOne/"+"removeCustFav", getParams_2(),
+			getRequestParams().put("custId", custId);
+			getRequestParams().put("itemId", itemId);
+			getHttpXX().post(this, getServerUrl()+"ControllerOne/"+"removeCustFav", getRequestParams(),
 					new MyHttpResponseHandler<ResBaseInfo>() {
 				
 				@Override
@@ -518,9 +518,9 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 		//请求看房
 		private void requestSeeHouse(){
 			clearParams();
-			getParams_2().put("custId", custId);
-			getParams_2().put("itemId", itemId);
-			getHttpXX().post(this, getServerUrl()+"ControllerOne/"+"addAppointment", getParams_2(),
+			getRequestParams().put("custId", custId);
+			getRequestParams().put("itemId", itemId);
+			getHttpXX().post(this, getServerUrl()+"ControllerOne/"+"addAppointment", getRequestParams(),
 					new MyHttpResponseHandler<ResBaseInfo>() {
 				
 				@Override

@@ -133,9 +133,9 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 		// Clears shared request params first so values from an earlier request are not sent with
 		// this one.
 		clearParams();
-		getParams_2().put("commId", commId);
-		getParams_2().put("itemType", "1");
-		getHttpXX().post(this,getServerUrl() + "RegisteredController/getCommunityDesc",getParams_2(), new MyHttpResponseHandler<VillageDescInfo>() {
+		getRequestParams().put("commId", commId);
+		getRequestParams().put("itemType", "1");
+		getHttpXX().post(this,getServerUrl() + "RegisteredController/getCommunityDesc",getRequestParams(), new MyHttpResponseHandler<VillageDescInfo>() {
 					@Override
 					public void onSucc(int arg0, Header[] arg1,VillageDescInfo response) {
 						CommUtil.closeProgress();

@@ -219,15 +219,15 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 			ToastUtil.showLong(this, "请输入正确手机号码！");
 		} else {
 			final String temp = CommUtil.getYanZhengMa();
-			getParams_2().put("recvNum",
+			getRequestParams().put("recvNum",
 					registered_num_et.getText().toString());
-			getParams_2().put("smsType", "0");
-			getParams_2().put(
+			getRequestParams().put("smsType", "0");
+			getRequestParams().put(
 					"smsContent",
 					"尊敬的客户您好，您的验证码是：" + temp
 							+ "，请在10分钟内进行填写提交。【家神】");
 			getHttpXX().post(this, getServerUrl() + "ControllerOne/sendSms",
-					getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+					getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 
 						@Override
 						public void onSucc(int resCode, Header[] header,
@@ -282,14 +282,14 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		clearParams();
 		Boolean islegal = validateLoginData();
 		if (islegal) {
-			getParams_2().put("serialNumber",
+			getRequestParams().put("serialNumber",
 					telephone_num_et.getText().toString());
-			getParams_2().put("userPasswd",
+			getRequestParams().put("userPasswd",
 					login_password_et.getText().toString());
-			getParams_2().put("resCode",JPushInterface.getRegistrationID(this));
-			getParams_2().put("operSys", "2");
+			getRequestParams().put("resCode",JPushInterface.getRegistrationID(this));
+			getRequestParams().put("operSys", "2");
 			getHttpXX().post(this, getServerUrl() + "ControllerOne/login",
-					getParams_2(), new MyHttpResponseHandler<LoginInfo>() {
+					getRequestParams(), new MyHttpResponseHandler<LoginInfo>() {
 
 						@Override
 						public void onSucc(int resCode, Header[] header,
@@ -401,17 +401,17 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		clearParams();
 		Boolean islegal = validateRegisteredData();
 		if (islegal) {
-			getParams_2().put("serialNumber",
+			getRequestParams().put("serialNumber",
 					registered_num_et.getText().toString());
-			getParams_2().put("passWord",
+			getRequestParams().put("passWord",
 					put_password_et.getText().toString());
-			getParams_2().put("validateCode", yanzhengmaStr);
-			getParams_2().put("resCode",JPushInterface.getRegistrationID(this));
-			getParams_2().put("operSys", "2");
+			getRequestParams().put("validateCode", yanzhengmaStr);
+			getRequestParams().put("resCode",JPushInterface.getRegistrationID(this));
+			getRequestParams().put("operSys", "2");
 			getHttpXX().post(
 					this,
 					getServerUrl() + "RegisteredController/registered",
-					getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+					getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 
 						@Override
 						public void onSucc(int resCode, Header[] header,

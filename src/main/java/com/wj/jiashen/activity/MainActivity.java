@@ -605,24 +605,24 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		// as the string "null".
 		clearParams();
 		clearOverlay(null);
-    	getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID",""));
-    	getParams_2().put("minLng", String.valueOf(minLng));
-    	getParams_2().put("minLat", String.valueOf(minLat));
-    	getParams_2().put("maxLng", String.valueOf(maxLng));
-    	getParams_2().put("maxLat", String.valueOf(maxLat));
-    	getParams_2().put("mapLevel", zoom);
-    	getParams_2().put("__filter", getMapToJson());
+    	getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID",""));
+    	getRequestParams().put("minLng", String.valueOf(minLng));
+    	getRequestParams().put("minLat", String.valueOf(minLat));
+    	getRequestParams().put("maxLng", String.valueOf(maxLng));
+    	getRequestParams().put("maxLat", String.valueOf(maxLat));
+    	getRequestParams().put("mapLevel", zoom);
+    	getRequestParams().put("__filter", getMapToJson());
     	// itemType is only added on the rent ("0") and second-hand ("1") tabs. On any other tab
     	// the request carries no itemType.
     	switch(Toolbar_Flag){
 	    	case Toolbar_Home:
-	    		getParams_2().put("itemType", "0");
+	    		getRequestParams().put("itemType", "0");
 	    		break;
 	    	case Toolbar_More:
-	    		getParams_2().put("itemType", "1");	
+	    		getRequestParams().put("itemType", "1");	
 	    		break;
     	}
-		getHttpXX().post(MainActivity.this, getServerUrl() +"ControllerOne/getItemCountForMap", getParams_2(),
+		getHttpXX().post(MainActivity.this, getServerUrl() +"ControllerOne/getItemCountForMap", getRequestParams(),
 				new MyHttpResponseHandler<BaiduMapInfo>() {
 	
 			@Override
@@ -738,17 +738,17 @@ public class MainActivity extends BaseActivity implements OnClickListener {
     //点击小区气泡获取房源
 	private void requestMapHouse(String communityId){
 		clearParams();
-    	getParams_2().put("communityId", communityId);
+    	getRequestParams().put("communityId", communityId);
     	switch(Toolbar_Flag){
 	    	case Toolbar_Home:
-	    		getParams_2().put("itemType", "0");
+	    		getRequestParams().put("itemType", "0");
 	    		break;
 	    	case Toolbar_More:
-	    		getParams_2().put("itemType", "1");	
+	    		getRequestParams().put("itemType", "1");	
 	    		break;
     	}
-    	getParams_2().put("__filter", getMapToJson());
-		getHttpXX().post(this, getServerUrl() + "ControllerOne/getItemListOfCommunity", getParams_2(),
+    	getRequestParams().put("__filter", getMapToJson());
+		getHttpXX().post(this, getServerUrl() + "ControllerOne/getItemListOfCommunity", getRequestParams(),
 				new MyHttpResponseHandler<MapHouseInfo>() {
 
 			@Override
@@ -1491,9 +1491,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void requsetChooseService() {
 		clearParams();
-		getParams_2().put("parentAreaCode", zf_choose_area.getTag().toString());
-		getParams_2().put("areaLevel", "40");
-		getHttpXX().post(MainActivity.this, getServerUrl()+ "RegisteredController/getAreaList",getParams_2(),
+		getRequestParams().put("parentAreaCode", zf_choose_area.getTag().toString());
+		getRequestParams().put("areaLevel", "40");
+		getHttpXX().post(MainActivity.this, getServerUrl()+ "RegisteredController/getAreaList",getRequestParams(),
 				new MyHttpResponseHandler<ChooseServiceInfo>() {
 
 			@Override
@@ -1824,17 +1824,17 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void requestGetList(String type1){
 		clearParams();
-		getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
-    	getParams_2().put("minLng", String.valueOf(minLng));
-    	getParams_2().put("minLat", String.valueOf(minLat));
-    	getParams_2().put("maxLng", String.valueOf(maxLng));
-    	getParams_2().put("maxLat", String.valueOf(maxLat));
-		getParams_2().put("itemType", type1);	
-    	getParams_2().put("__filter", getMapToJson());
+		getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+    	getRequestParams().put("minLng", String.valueOf(minLng));
+    	getRequestParams().put("minLat", String.valueOf(minLat));
+    	getRequestParams().put("maxLng", String.valueOf(maxLng));
+    	getRequestParams().put("maxLat", String.valueOf(maxLat));
+		getRequestParams().put("itemType", type1);	
+    	getRequestParams().put("__filter", getMapToJson());
     	// Pagination is sent as "page,size" with a 1-based page, for example "3,10" for rows
     	// 21–30.
-    	getParams_2().put("__pagination", iRowIndex+","+"10");// 每页10条
-		getHttpXX().post(this, getServerUrl()+"ControllerOne/getItemForList", getParams_2(),
+    	getRequestParams().put("__pagination", iRowIndex+","+"10");// 每页10条
+		getHttpXX().post(this, getServerUrl()+"ControllerOne/getItemForList", getRequestParams(),
 				new MyHttpResponseHandler<MapHouseInfo>() {
 			@Override
 			public void onSucc(int resCode, Header[] header,
@@ -1937,11 +1937,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		
 	private void requestAppointment() {
 		clearParams();
-		getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
-		getParams_2().put("itemType", "");
-		getParams_2().put("flag", "");
+		getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+		getRequestParams().put("itemType", "");
+		getRequestParams().put("flag", "");
 
-		getHttpXX().post(MainActivity.this,getServerUrl()+ "ControllerOne/getAppointmentByCustId",getParams_2(),
+		getHttpXX().post(MainActivity.this,getServerUrl()+ "ControllerOne/getAppointmentByCustId",getRequestParams(),
 				new MyHttpResponseHandler<AppointmentHouseInfo>() {
 					@Override
 					public void onSucc(int resCode, Header[] header,
@@ -2460,9 +2460,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
 private void requestCancelAppointment(String custId1,String subscribeIds1){
 	clearParams();
-	getParams_2().put("custId",custId1);
-	getParams_2().put("subscribeIds", subscribeIds1);
-	getHttpXX().post(this, getServerUrl() + "ControllerOne/cancelAppointment", getParams_2(),
+	getRequestParams().put("custId",custId1);
+	getRequestParams().put("subscribeIds", subscribeIds1);
+	getHttpXX().post(this, getServerUrl() + "ControllerOne/cancelAppointment", getRequestParams(),
 			new MyHttpResponseHandler<ResBaseInfo>() {
 				@Override
 				public void onSucc(int resCode, Header[] header,
@@ -2670,10 +2670,10 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 		 */
 		private void requestGetCustManager() {
 			clearParams();
-			getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+			getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
 			
 			getHttpXX().post(MainActivity.this, getServerUrl()
-					+ "RegisteredController/getAgentByCust", getParams_2(),
+					+ "RegisteredController/getAgentByCust", getRequestParams(),
 					new MyHttpResponseHandler<BrokerageInfo>() {
 
 						@Override
@@ -2729,10 +2729,10 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 		
 		private void requestCustFavList() {
 			clearParams();
-			getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+			getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
 			
 			getHttpXX().post(MainActivity.this, getServerUrl()
-					+ "ControllerOne/getCustFavList", getParams_2(),
+					+ "ControllerOne/getCustFavList", getRequestParams(),
 					new MyHttpResponseHandler<MyCollectionInfo>() {
 
 						@Override
@@ -2795,7 +2795,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 	
 	private void requestAD() {	
 		clearParams();
-		getHttpXX().post(MainActivity.this, getServerUrl()+ "RegisteredController/getPopuLarList",getParams_2(),
+		getHttpXX().post(MainActivity.this, getServerUrl()+ "RegisteredController/getPopuLarList",getRequestParams(),
 				new MyHttpResponseHandler<PopuLarAdInfo>() {
 
 					@Override
@@ -2835,7 +2835,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 	}
 	private void requestSpecServ() {	
 		clearParams();
-		getHttpXX().post(this, getServerUrl() + "RegisteredController/getSpecServList",getParams_2(),
+		getHttpXX().post(this, getServerUrl() + "RegisteredController/getSpecServList",getRequestParams(),
 				new MyHttpResponseHandler<SpecServInfo>() {
 
 					@Override
@@ -2880,7 +2880,7 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 				.post(MainActivity.this,
 						getServerUrl()
 								+ "RegisteredController/getPopuItemList",
-								getParams_2(),
+								getRequestParams(),
 						new MyHttpResponseHandler<RecommendHouseInfo>() { 
 
 							@Override
@@ -2917,10 +2917,10 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 	}	
 	private void requestSeeHouseAgenda() {
 		clearParams();
-		getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+		getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
 	
 		getHttpXX().post(MainActivity.this, getServerUrl()
-				+ "RegisteredController/getProgList", getParams_2(),
+				+ "RegisteredController/getProgList", getRequestParams(),
 				new MyHttpResponseHandler<SeeHouseAgendaInfo>() {
 
 					@Override

@@ -55,8 +55,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	/** 我的收藏列表 */
 	private void requestCustFavList() {
 		clearParams();
-		getParams_2().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
-		getHttpXX().post(this, getServerUrl() + "ControllerOne/getCustFavList",getParams_2(),
+		getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
+		getHttpXX().post(this, getServerUrl() + "ControllerOne/getCustFavList",getRequestParams(),
 				new MyHttpResponseHandler<MyCollectionInfo>() {
 			@Override
 			public void onSucc(int resCode, Header[] header,

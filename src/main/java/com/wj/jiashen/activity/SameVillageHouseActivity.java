@@ -58,8 +58,8 @@ public class SameVillageHouseActivity extends BaseActivity implements View.OnCli
 		// Clear the shared params first so that keys from an earlier request on this activity are
 		// not sent again.
 		clearParams();
-		getParams_2().put("communityId", commId);
-		getHttpXX().post(this, getServerUrl() +"ControllerOne/getItemListOfCommunity", getParams_2(),
+		getRequestParams().put("communityId", commId);
+		getHttpXX().post(this, getServerUrl() +"ControllerOne/getItemListOfCommunity", getRequestParams(),
 				new MyHttpResponseHandler<MapHouseInfo>() {
 
 					@Override

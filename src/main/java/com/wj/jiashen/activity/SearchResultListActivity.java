@@ -111,9 +111,9 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
 		clearParams();
 		// itemType is the "0" or "1" value set by SearchPageActivity, and communityName is the
 		// name as the user typed it.
-		getParams_2().put("itemType", houseTpye);
-		getParams_2().put("communityName", villageName);
-		getHttpXX().post(this, getServerUrl() + "ControllerOne/findCommunityItemListByName", getParams_2(),
+		getRequestParams().put("itemType", houseTpye);
+		getRequestParams().put("communityName", villageName);
+		getHttpXX().post(this, getServerUrl() + "ControllerOne/findCommunityItemListByName", getRequestParams(),
 				new MyHttpResponseHandler<MapHouseInfo>() {
 
 					@Override

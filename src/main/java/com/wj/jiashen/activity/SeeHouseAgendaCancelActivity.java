@@ -88,13 +88,13 @@ public class SeeHouseAgendaCancelActivity extends BaseActivity implements View.O
 	private void requestChangeSeehouse() {
 
 		clearParams();
-		getParams_2().put("progId", progId);
-		getParams_2().put("remark", remark);
-		getParams_2().put("subTime", "");
+		getRequestParams().put("progId", progId);
+		getRequestParams().put("remark", remark);
+		getRequestParams().put("subTime", "");
 		// progId and the remark come from this screen, and subTime goes out as an empty string.
-		getParams_2().put("modifyTag", "1"); // 1 申请取消
+		getRequestParams().put("modifyTag", "1"); // 1 申请取消
 
-		getHttpXX().post(this, getServerUrl() + "RegisteredController/modifyProgDesc", getParams_2(),
+		getHttpXX().post(this, getServerUrl() + "RegisteredController/modifyProgDesc", getRequestParams(),
 				new MyHttpResponseHandler<ResBaseInfo>() {
 
 					@Override

@@ -167,13 +167,13 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 	private void requestChangeSeehouse(){
 		clearParams();
 		if(validateData()){
-			getParams_2().put("progId", this.progId);
-			getParams_2().put("remark", "");
+			getRequestParams().put("progId", this.progId);
+			getRequestParams().put("remark", "");
 			// The tag is set in the same step as the text, as "yyyy-MM-dd HH:mm:ss". validateData
 			// only checks the text.
-			getParams_2().put("subTime", this.subtime_et.getTag());
-			getParams_2().put("modifyTag", "2");            //修改时间，设置状态码=2
-			getHttpXX().post(SeeHouseAgendaChangeActivity.this, getServerUrl() + "RegisteredController/modifyProgDesc", getParams_2(),
+			getRequestParams().put("subTime", this.subtime_et.getTag());
+			getRequestParams().put("modifyTag", "2");            //修改时间，设置状态码=2
+			getHttpXX().post(SeeHouseAgendaChangeActivity.this, getServerUrl() + "RegisteredController/modifyProgDesc", getRequestParams(),
 					new MyHttpResponseHandler<ResBaseInfo>() {
 						@Override
 						public void onSucc(int resCode, Header[] header,ResBaseInfo response) {

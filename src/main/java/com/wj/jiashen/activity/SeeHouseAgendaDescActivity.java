@@ -83,8 +83,8 @@ public class SeeHouseAgendaDescActivity extends BaseActivity implements View.OnC
 	 */
 	private void requestAgendaDesc() {
 		clearParams();
-		getParams_2().put("progId", progId);
-		getHttpXX().post(this, getServerUrl() + "RegisteredController/getProgDesc", getParams_2(),
+		getRequestParams().put("progId", progId);
+		getHttpXX().post(this, getServerUrl() + "RegisteredController/getProgDesc", getRequestParams(),
 				new MyHttpResponseHandler<SeeHouseAgendaDescInfo>() {
 
 					@Override

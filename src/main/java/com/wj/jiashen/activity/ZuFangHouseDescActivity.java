@@ -151,11 +151,11 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 
 	private void requestHouseDesc(String itemId, String custId) {
 		clearParams();
-		getParams_2().put("itemId", itemId);
-		getParams_2().put("custId", custId);
+		getRequestParams().put("itemId", itemId);
+		getRequestParams().put("custId", custId);
 		getHttpXX().post(this,
 				getServerUrl() + "RegisteredController/getItemDesc",
-				getParams_2(), new MyHttpResponseHandler<HouseDescInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<HouseDescInfo>() {
 
 					@Override
 					public void onSucc(int resCode, Header[] header,
@@ -536,11 +536,11 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 
 	private void requestShouCang() {
 		clearParams();
-		getParams_2().put("custId", custId);
-		getParams_2().put("itemId", itemId);
+		getRequestParams().put("custId", custId);
+		getRequestParams().put("itemId", itemId);
 		getHttpXX().post(this,
 				getServerUrl() + "ControllerOne/addCustFav",
-				getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 
 					@Override
 					public void onSucc(int resCode, Header[] header,
@@ -587,11 +587,11 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 
 	private void requestCancelShouCang() {
 		clearParams();
-		getParams_2().put("custId", custId);
-		getParams_2().put("itemId", itemId);
+		getRequestParams().put("custId", custId);
+		getRequestParams().put("itemId", itemId);
 		getHttpXX().post(this,
 				getServerUrl() + "ControllerOne/removeCustFav",
-				getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 
 					@Override
 					public void onSucc(int resCode, Header[] header,
@@ -638,11 +638,11 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 
 	private void requestSeeHouse() {
 		clearParams();
-		getParams_2().put("custId", custId);
-		getParams_2().put("itemId", itemId);
+		getRequestParams().put("custId", custId);
+		getRequestParams().put("itemId", itemId);
 		getHttpXX().post(this,
 				getServerUrl() + "ControllerOne/addAppointment",
-				getParams_2(), new MyHttpResponseHandler<ResBaseInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
 
 					@Override
 					public void onSucc(int resCode, Header[] header,

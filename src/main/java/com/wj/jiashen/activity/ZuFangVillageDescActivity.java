@@ -145,13 +145,13 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 	 */
 	private void requestVillageDesc(){
 		clearParams();
-		getParams_2().put("commId", commId);
-		getParams_2().put("itemType", "0");
+		getRequestParams().put("commId", commId);
+		getRequestParams().put("itemType", "0");
 		
 		getHttpXX().post(
 				ZuFangVillageDescActivity.this,
 				getServerUrl() + "RegisteredController/getCommunityDesc",
-				getParams_2(), new MyHttpResponseHandler<VillageDescInfo>() {
+				getRequestParams(), new MyHttpResponseHandler<VillageDescInfo>() {
 
 					@Override
 					public void onSucc(int code, Header[] headers,
