@@ -158,8 +158,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	
 	private CustomerGridView mFuncGrid;
 	
-	private List<SpecServInfoList>  mMenuList_0 ;
-	private List<SpecServInfoList>  mMenuList_1 ;
+	private List<SpecServInfoList>  mMenuList ;
 	
 	private ViewPager mPager;
 	private List<NetworkImageView> mViewList;
@@ -173,7 +172,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	//百度地图
 	private MapView bmapView_old;
 	private MapView bmapView_housing;
-	private String[] lATITUDE_array;
+	private String[] LATITUDE_array;
 	private String[] LONGITUDE_array;
 	private String[] AREA_TYPE_array;
 	private String[] AREA_CODE_array;
@@ -252,7 +251,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	//地图找房
 	private ListView houseListView;
 	private TextView house_sum_text;
-	private String isDituOrLiebiaoString="";
+	private String listItemType="";
 	/**
 	 * 1-based page number for the list request. Page 1 replaces the list and later pages append.
 	 */
@@ -399,11 +398,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			// below has nothing to compare. "4" opens the viewing schedule, "3" the appointment
 			// list, and anything else the home tab.
 			if(intent.getExtras().getString("Toolbar_Flag").equals("4")){
-				SetLayout(4);
+				SetLayout(Toolbar_Shoping);
 			}else if(intent.getExtras().getString("Toolbar_Flag").equals("3")){
-				SetLayout(3);
+				SetLayout(Toolbar_Server);
 			}else{
-				SetLayout(0);
+				SetLayout(Toolbar_BM);
 			}
 		}
 
@@ -454,8 +453,6 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		//获取屏幕的宽高
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int widthPixels =dm.widthPixels;
-		int heightPixels=dm.heightPixels;
 		
 		//获取左上顶点
 		Point pt=mBaiduMap.getProjection().toScreenLocation(finishLng);
@@ -512,7 +509,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 						// sends iRowIndex as the page to fetch, and resultGetList appends whenever
 						// it is above 1.
 						iRowIndex++;
-						requestGetList(isDituOrLiebiaoString);
+						requestGetList(listItemType);
 					}
 				}
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
@@ -659,7 +656,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		// same index.
 		// Each answer's bubbles replace those on the map, so an earlier answer's stay off.
 		clearOverlay(null);
-		lATITUDE_array=new String[response.getRspList().size()];
+		LATITUDE_array=new String[response.getRspList().size()];
 		LONGITUDE_array=new String[response.getRspList().size()];
 		AREA_TYPE_array=new String[response.getRspList().size()];
 		AREA_CODE_array=new String[response.getRspList().size()];
@@ -681,7 +678,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			area_name_tv.setText(response.getRspList().get(i).getAREA_NAME());
 			
 			//保存地址信息，在marker的click监听中使用
-			lATITUDE_array[i]=response.getRspList().get(i).getLATITUDE();
+			LATITUDE_array[i]=response.getRspList().get(i).getLATITUDE();
 			LONGITUDE_array[i]=response.getRspList().get(i).getLONGITUDE();
 			AREA_TYPE_array[i]=response.getRspList().get(i).getAREA_TYPE();
 			AREA_CODE_array[i]=response.getRspList().get(i).getAREA_CODE();
@@ -714,7 +711,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
                 		    MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(myMapZoom+2);
                 		    // The map is recentred on the bubble first, so the animated zoom then
                 		    // closes in around it.
-                		    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(Double.valueOf(lATITUDE_array[i]), 
+                		    mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(Double.valueOf(LATITUDE_array[i]), 
         					Double.valueOf(LONGITUDE_array[i]))));            		    
             				mBaiduMap.animateMapStatus(msu);
             				
@@ -723,7 +720,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         					
         					// Only the bounds are recomputed here. The new bubble request comes
         					// from onMapStatusChangeFinish once the zoom animation ends.
-        					getMapScreen(new LatLng(Double.valueOf(lATITUDE_array[i]), 
+        					getMapScreen(new LatLng(Double.valueOf(LATITUDE_array[i]), 
                 					Double.valueOf(LONGITUDE_array[i])));
             			}
             		}
@@ -850,10 +847,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			m_data.add(map);
 		}
 
-		MainToolBarAdapter simperAdapter = new MainToolBarAdapter(this, m_data,
+		return new MainToolBarAdapter(this, m_data,
 				R.layout.item_menu, new String[] { "itemImage", "itemText" },
 				new int[] { R.id.item_image, R.id.item_text });
-		return simperAdapter;
 	}
 	
 	private void initListViewWindow(){
@@ -867,7 +863,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		// the toolbar stays visible beneath it. For a 100 px toolbar that gives a 500 px popup
 		// raised by 100 px. This needs the toolbar's layout height to be a fixed pixel value, not
 		// a wrap or match constant.
-		popupWindow.setHeight(((int)(toolbarGrid.getLayoutParams().height)*5));	
+		popupWindow.setHeight(toolbarGrid.getLayoutParams().height*5);	
 		popupWindow.setFocusable(true);
 		popupWindow.setAnimationStyle(R.style.AnimBottom);
 		// ARGB colour with alpha 0xA0, which is 160 of 255, giving a translucent white.
@@ -876,7 +872,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		ColorDrawable dw = new ColorDrawable(0xA0FFFFFF);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
-		popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
+		popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, toolbarGrid.getLayoutParams().height);	
 		
 		// 点击列表上方空白处关闭弹窗
 		contentView.setOnTouchListener(new OnTouchListener() {
@@ -923,13 +919,13 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			popupWindow = new PopupWindow(contentView);
 			popupWindow.setWidth(MarginLayoutParams.FILL_PARENT);
 			// The filter panels are six toolbar heights tall, one more than the house list popup.
-			popupWindow.setHeight(((int)(toolbarGrid.getLayoutParams().height)*6));
+			popupWindow.setHeight(toolbarGrid.getLayoutParams().height*6);
 			popupWindow.setFocusable(true);
 			popupWindow.setAnimationStyle(R.style.AnimBottom);
 			ColorDrawable dw = new ColorDrawable(0xA0FFFFFF);
 			popupWindow.setBackgroundDrawable(dw);
 			popupWindow.update();
-			popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
+			popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, toolbarGrid.getLayoutParams().height);	
 			
 			contentView.setOnTouchListener(new OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
@@ -1077,7 +1073,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					}
 					// With nothing ticked, a lone comma is stored so that removing the last
 					// character leaves "" rather than calling substring with an end of -1.
-					if("".equals(roomCombo.toString())){
+					if("".equals(roomCombo)){
 						roomCombo = ",";
 					}
 					
@@ -1087,7 +1083,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					if(formal_checkbox2.isChecked()){
 						formal += "02"+",";
 					}
-					if("".equals(formal.toString())){
+					if("".equals(formal)){
 						formal = ",";
 					}
 					
@@ -1145,13 +1141,13 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	   	final View contentView = LayoutInflater.from(MainActivity.this).inflate(R.layout.activity_screen_estab, null);
 			popupWindow = new PopupWindow(contentView);
 			popupWindow.setWidth(MarginLayoutParams.FILL_PARENT);
-			popupWindow.setHeight(((int)(toolbarGrid.getLayoutParams().height)*6));
+			popupWindow.setHeight(toolbarGrid.getLayoutParams().height*6);
 			popupWindow.setFocusable(true);
 			popupWindow.setAnimationStyle(R.style.AnimBottom);
 			ColorDrawable dw = new ColorDrawable(0xA0FFFFFF);
 			popupWindow.setBackgroundDrawable(dw);
 			popupWindow.update();
-			popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ((int)(toolbarGrid.getLayoutParams().height)));	
+			popupWindow.showAtLocation((View) findViewById(R.id.content_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, toolbarGrid.getLayoutParams().height);	
 			
 			contentView.setOnTouchListener(new OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
@@ -1383,7 +1379,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				if(decoration_checkbox4.isChecked()){
 					decoration += "04"+",";
 				}
-				if("".equals(decoration.toString())){
+				if("".equals(decoration)){
 					decoration = ",";
 				}
 				
@@ -1399,7 +1395,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				if(roomcombo_checkbox4.isChecked()){
 					roomCombo += "04"+",";
 				}
-				if("".equals(roomCombo.toString())){
+				if("".equals(roomCombo)){
 					roomCombo = ",";
 				}
 				
@@ -1412,7 +1408,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				if(formal_checkbox3.isChecked()){
 					formal += "03"+",";
 				}
-				if("".equals(formal.toString())){
+				if("".equals(formal)){
 					formal = ",";
 				}
 				
@@ -1766,12 +1762,12 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			m_data.get(4).put("itemImage", R.drawable.ico_shoping);
 			setTitle("租房");
 			// The list view counts as the rent tab for every later check on Toolbar_Flag.
-			Toolbar_Flag = 1;
+			Toolbar_Flag = Toolbar_Home;
 			toolbarGrid.invalidateViews();
 			// "0" lists rentals and "1" second-hand houses, the same itemType codes the bubble
 			// request uses.
-			isDituOrLiebiaoString="0";
-			requestGetList(isDituOrLiebiaoString);
+			listItemType="0";
+			requestGetList(listItemType);
 			break;
 		case 6: // 二手房列表
 			clearOverlay(null);
@@ -1790,10 +1786,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			m_data.get(3).put("itemImage", R.drawable.ico_server);
 			m_data.get(4).put("itemImage", R.drawable.ico_shoping);
 			setTitle("二手房");
-			Toolbar_Flag = 2;
+			Toolbar_Flag = Toolbar_More;
 			toolbarGrid.invalidateViews();
-			isDituOrLiebiaoString="1";
-			requestGetList(isDituOrLiebiaoString);
+			listItemType="1";
+			requestGetList(listItemType);
 			break;
 		default:
 			break;
@@ -1822,14 +1818,14 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	 * The list request reuses the bounds from the last getMapScreen call, so it covers the area
 	 * last shown on the map.
 	 */
-	private void requestGetList(String type1){
+	private void requestGetList(String itemType){
 		clearParams();
 		getRequestParams().put("custId", ConfigurationData.getInstance().readSpDataString(this, "CUST_ID", ""));
     	getRequestParams().put("minLng", String.valueOf(minLng));
     	getRequestParams().put("minLat", String.valueOf(minLat));
     	getRequestParams().put("maxLng", String.valueOf(maxLng));
     	getRequestParams().put("maxLat", String.valueOf(maxLat));
-		getRequestParams().put("itemType", type1);	
+		getRequestParams().put("itemType", itemType);	
     	getRequestParams().put("__filter", getMapToJson());
     	// Pagination is sent as "page,size" with a 1-based page, for example "3,10" for rows
     	// 21–30.
@@ -2161,7 +2157,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			holder.recommend_housetype_text.setTextColor(Color.GRAY);			
 			String url = null;
 			if (rspList.get(position).getPIC_URL() != null) {
-				url = rspList.get(position).getPIC_URL().toString();
+				url = rspList.get(position).getPIC_URL();
 				if(rspList.get(position).getMEDIA_TYPE().equals("1")){		
 					// Several picture URLs can be joined by the literal separator *split*. Only
 					// the first part is kept.
@@ -2269,9 +2265,9 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			String custId = ConfigurationData.getInstance().readSpDataString(this, "CUST_ID","");
 			// subscribeIds comes from the latest showdelete call. The delete button is only
 			// visible when at least one row is ticked.
-			String subscribeIds1 = subscribeIds.substring(0, subscribeIds.length()-1);
+			String ids = subscribeIds.substring(0, subscribeIds.length()-1);
 
-			requestCancelAppointment(custId,subscribeIds1);
+			requestCancelAppointment(custId,ids);
 
 			break;
 			
@@ -2279,8 +2275,8 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			if(appointmentType == 1){
 				// One item type is recorded per ticked row, so more than one entry means more than
 				// one house is selected.
-				String[] appointmentItemType1 = appointmentItemType.substring(0, appointmentItemType.length()-1).split(",");
-				if(appointmentItemType1.length > 1){
+				String[] itemTypes = appointmentItemType.substring(0, appointmentItemType.length()-1).split(",");
+				if(itemTypes.length > 1){
 					ToastUtil.showLong(this, "不能同时预约2套房源！");
 				}else{
 					Set<String> set = new HashSet<String>();
@@ -2310,10 +2306,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			// The filter panel exists only for the rent and second-hand tabs, which include their
 			// list views.
 			switch(Toolbar_Flag){
-	    	case 1:
+	    	case Toolbar_Home:
 	    		showZFScreenTab();
 				break;
-	    	case 2:
+	    	case Toolbar_More:
 	    		showESScreenTab();
 				break;
 	    	}	
@@ -2403,11 +2399,11 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			getDiTu().setBackgroundResource(R.drawable.ditu);
 			getLiBiao().setBackgroundResource(R.drawable.no_liebiao);
 			switch(Toolbar_Flag){
-	    	case 1:
-	    		SetLayout(1);
+	    	case Toolbar_Home:
+	    		SetLayout(Toolbar_Home);
 				break;
-	    	case 2:
-	    		SetLayout(2);
+	    	case Toolbar_More:
+	    		SetLayout(Toolbar_More);
 				break;
 	    	}		
 			break;	
@@ -2415,10 +2411,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			getDiTu().setBackgroundResource(R.drawable.no_ditu);
 			getLiBiao().setBackgroundResource(R.drawable.liebiao);	
 			switch(Toolbar_Flag){
-	    	case 1:
+	    	case Toolbar_Home:
 	    		SetLayout(5);
 				break;
-	    	case 2:
+	    	case Toolbar_More:
 	    		SetLayout(6);
 				break;
 	    	}		
@@ -2434,7 +2430,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		break;
 	case R.id.btn_topBar_search:
 		switch(Toolbar_Flag){
-    	case 1:
+    	case Toolbar_Home:
     		Intent zfSearchIntent = new Intent (); 
     		zfSearchIntent.putExtra("title", "搜索租房信息");
     		zfSearchIntent.putExtra("houseTpye", "0");
@@ -2443,7 +2439,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 			startActivity(zfSearchIntent);		
 			
     		break;
-    	case 2:
+    	case Toolbar_More:
     		Intent esSearchIntent = new Intent (); 
     		esSearchIntent.putExtra("title", "搜索二手房信息");
     		esSearchIntent.putExtra("houseTpye", "1");
@@ -2458,10 +2454,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-private void requestCancelAppointment(String custId1,String subscribeIds1){
+private void requestCancelAppointment(String custId,String ids){
 	clearParams();
-	getRequestParams().put("custId",custId1);
-	getRequestParams().put("subscribeIds", subscribeIds1);
+	getRequestParams().put("custId",custId);
+	getRequestParams().put("subscribeIds", ids);
 	getHttpXX().post(this, getServerUrl() + "ControllerOne/cancelAppointment", getRequestParams(),
 			new MyHttpResponseHandler<ResBaseInfo>() {
 				@Override
@@ -2521,12 +2517,12 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 				break;
 			}	
 		}else if(resultCode == 2){
-			SetLayout(3);
+			SetLayout(Toolbar_Server);
 		}else if(resultCode == 4){
 			if(popupWindow!=null){
 				popupWindow.dismiss();
 			}
-			SetLayout(3);
+			SetLayout(Toolbar_Server);
 		}else if(resultCode == 5){				
 			zf_choose_area.setText(data.getExtras().getString("AREA_NAME"));
 	    	zf_choose_area.setTag(data.getExtras().getString("AREA_CODE"));
@@ -3009,12 +3005,12 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 	}
 	
 	private void resultMenuList(SpecServInfo response) {
-		mMenuList_0 = response.getRspList();
+		mMenuList = response.getRspList();
 		
 		mFuncGrid.setSelection(0);
     	// More than four services use 3 columns, otherwise 4, so 6 services fill two rows of
     	// three.
-    	if(mMenuList_0.size()>4){
+    	if(mMenuList.size()>4){
         	mFuncGrid.setNumColumns(3);
     	}else{
         	mFuncGrid.setNumColumns(4);
@@ -3022,21 +3018,21 @@ private void requestCancelAppointment(String custId1,String subscribeIds1){
 		mFuncGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mFuncGrid.setColumnWidth(Util.getSceenWidth(this)/2);
 		mFuncGrid.setGravity(8);
-		mFuncGrid.setAdapter(new MainGridAdapter(this,mMenuList_0));
+		mFuncGrid.setAdapter(new MainGridAdapter(this,mMenuList));
 		mFuncGrid.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intenet = new Intent();
-				intenet.putExtra("SERV_ID", mMenuList_0.get(position).getSERV_ID());
-				intenet.putExtra("SERV_NAME", mMenuList_0.get(position).getSERV_NAME());
-				intenet.putExtra("SERV_DESC", mMenuList_0.get(position).getSERV_DESC());
-				intenet.putExtra("SERV_STATE", mMenuList_0.get(position).getSERV_STATE());
-				intenet.putExtra("SERV_CONTACT", mMenuList_0.get(position).getSERV_CONTACT());
-				intenet.putExtra("SERV_ORDER", mMenuList_0.get(position).getSERV_ORDER());
-				intenet.putExtra("ICON_ID", mMenuList_0.get(position).getICON_ID());
-				intenet.putExtra("POP_URL", mMenuList_0.get(position).getPOP_URL());
+				intenet.putExtra("SERV_ID", mMenuList.get(position).getSERV_ID());
+				intenet.putExtra("SERV_NAME", mMenuList.get(position).getSERV_NAME());
+				intenet.putExtra("SERV_DESC", mMenuList.get(position).getSERV_DESC());
+				intenet.putExtra("SERV_STATE", mMenuList.get(position).getSERV_STATE());
+				intenet.putExtra("SERV_CONTACT", mMenuList.get(position).getSERV_CONTACT());
+				intenet.putExtra("SERV_ORDER", mMenuList.get(position).getSERV_ORDER());
+				intenet.putExtra("ICON_ID", mMenuList.get(position).getICON_ID());
+				intenet.putExtra("POP_URL", mMenuList.get(position).getPOP_URL());
 				intenet.setClass(MainActivity.this, SpecServActivity.class);
 			    startActivity(intenet);							
 			}       
