@@ -25,7 +25,6 @@ import com.wj.jiashen.R;
 import com.wj.jiashen.adapter.PhotoViewAdapter;
 import com.wj.jiashen.config.ConfigurationData;
 import com.wj.jiashen.entity.HouseDescInfo;
-import com.wj.jiashen.entity.HouseDescItemsList;
 import com.wj.jiashen.entity.HouseDescPicsList;
 import com.wj.jiashen.entity.ResBaseInfo;
 import com.wj.jiashen.net.http.MyHttpResponseHandler;
@@ -277,10 +276,10 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 				// the image shown and passed to the adapter, and part 1 goes into the view's tag.
 				// For example, "a.jpg*split*b.mp4" shows a.jpg and tags b.mp4. Without the marker,
 				// the whole string is shown and nothing is tagged.
-				if(palist.get(i).getPIC_URL().toString().split("\\*split\\*").length>1){
-					imageView.setTag(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[1]);
-			    	imageView.setImageUrl(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0], imageLoader);
-			    	urls.add(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0]);
+				if(palist.get(i).getPIC_URL().split("\\*split\\*").length>1){
+					imageView.setTag(palist.get(i).getPIC_URL().split("\\*split\\*")[1]);
+			    	imageView.setImageUrl(palist.get(i).getPIC_URL().split("\\*split\\*")[0], imageLoader);
+			    	urls.add(palist.get(i).getPIC_URL().split("\\*split\\*")[0]);
 				}else{
 				    imageView.setImageUrl(palist.get(i).getPIC_URL(), imageLoader);
 				    urls.add(palist.get(i).getPIC_URL());
@@ -292,7 +291,7 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 			}
 			// One entry is added per picture, in pager order, so MEDIA_TYPEs.get(position) matches
 			// page position in onPageSelected.
-			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE().toString()); //保存所有的MEDIA_TYPE
+			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE()); //保存所有的MEDIA_TYPE
 			imageView.setLayoutParams(params);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			mViewList.add(imageView);
@@ -322,18 +321,18 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 		    View view = mInflater.inflate(R.layout.activity_village_image_item, same_village_ll,false);
 		    final NetworkImageView same_village_iv = (NetworkImageView) view.findViewById(R.id.same_village_iv);
 		    
-		    if(((HouseDescItemsList) response.getItemsList().get(i)).getMEDIA_TYPE().equals("1")){
+		    if(response.getItemsList().get(i).getMEDIA_TYPE().equals("1")){
 		    	// For media type "1", only the part before "*split*" is used as the thumbnail.
-		    	same_village_iv.setImageUrl(((HouseDescItemsList) response.getItemsList().get(i)).getPIC_URL().split("\\*split\\*")[0],imageLoader);
+		    	same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL().split("\\*split\\*")[0],imageLoader);
 		    }else{
-		    	same_village_iv.setImageUrl(((HouseDescItemsList) response.getItemsList().get(i)).getPIC_URL(),imageLoader);
+		    	same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL(),imageLoader);
 		    }
 		    TextView same_village_tv = (TextView) view.findViewById(R.id.same_village_tv);
-		    same_village_tv.setText(((HouseDescItemsList) response.getItemsList().get(i)).getPRICE());
+		    same_village_tv.setText(response.getItemsList().get(i).getPRICE());
 		    // The tag holds the item id that the click handler below reads back as the next
 		    // itemId.
-		    same_village_iv.setTag(((HouseDescItemsList) response.getItemsList().get(i)).getITEM_ID());
-		    if(((HouseDescItemsList) response.getItemsList().get(i)).getITEM_TYPE().equals("0")){
+		    same_village_iv.setTag(response.getItemsList().get(i).getITEM_ID());
+		    if(response.getItemsList().get(i).getITEM_TYPE().equals("0")){
 		    	houseType="0";
 		    }else{
 		    	houseType="1";
@@ -643,14 +642,14 @@ public class ErShouHouseDescActivity extends BaseActivity implements View.OnClic
 		// The layout is inflated without a parent because AlertDialog.Builder attaches it through
 		// setView.
 		View textEntryView = factory.inflate(R.layout.appointment_success_dialog, null);
-		TextView edtInput = (TextView) textEntryView.findViewById(R.id.appointment_time);
+		TextView appointment_time_tv = (TextView) textEntryView.findViewById(R.id.appointment_time);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setCancelable(true);
 		// The dialog can be dismissed with back or an outside tap, and tapping the time text opens
 		// MainActivity.
 		builder.setView(textEntryView);
 		builder.show();
-		edtInput.setOnClickListener(new View.OnClickListener() {
+		appointment_time_tv.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -204,7 +204,7 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 		same_village_house_tv.setText(response.getItemsList().size()+"套");
 		//图片处理
 		LruImageCache lruImageCache = LruImageCache.instance();
-		ImageLoader imageLoader1 = new ImageLoader(mQueue, lruImageCache);
+		ImageLoader lruImageLoader = new ImageLoader(mQueue, lruImageCache);
 		mViewList = new ArrayList<NetworkImageView>();
 	    List<HouseDescPicsList> palist = response.getPicsList();
 	    ArrayList<String> urls = new ArrayList<String>();
@@ -219,21 +219,21 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 				// loaded as the image and passed to the adapter, part 1 is kept as the view tag;
 				// e.g. "a*split*b" gives image "a" and tag "b". Without a separator, the whole
 				// value is the image and no tag is set.
-				if(palist.get(i).getPIC_URL().toString().split("\\*split\\*").length>1 ){
-					imageView.setTag(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[1]);
-					imageView.setImageUrl(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0],imageLoader1);
-					urls.add(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0]);
+				if(palist.get(i).getPIC_URL().split("\\*split\\*").length>1 ){
+					imageView.setTag(palist.get(i).getPIC_URL().split("\\*split\\*")[1]);
+					imageView.setImageUrl(palist.get(i).getPIC_URL().split("\\*split\\*")[0],lruImageLoader);
+					urls.add(palist.get(i).getPIC_URL().split("\\*split\\*")[0]);
 				}else{
-					imageView.setImageUrl(palist.get(i).getPIC_URL(),imageLoader1);
+					imageView.setImageUrl(palist.get(i).getPIC_URL(),lruImageLoader);
 					urls.add(palist.get(i).getPIC_URL());
 				}
 			}else{
 				// For any other type, the same URL serves as both tag and image.
 				imageView.setTag(palist.get(i).getPIC_URL());
-				imageView.setImageUrl(palist.get(i).getPIC_URL(),imageLoader1);
+				imageView.setImageUrl(palist.get(i).getPIC_URL(),lruImageLoader);
 				urls.add(palist.get(i).getPIC_URL());
 			}
-			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE().toString());
+			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE());
 		    imageView.setLayoutParams(params);
 		    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			mViewList.add(imageView);
@@ -263,9 +263,9 @@ public class ErShouVillageDescActivity extends BaseActivity implements View.OnCl
 			if(response.getItemsList().get(i).getMEDIA_TYPE().equals("1")){
 				 // Same-community entries of type "1" use only part 0 of PIC_URL as their
 				 // thumbnail.
-				 same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL().split("\\*split\\*")[0],imageLoader1);
+				 same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL().split("\\*split\\*")[0],lruImageLoader);
 			}else{
-				 same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL(),imageLoader1);
+				 same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL(),lruImageLoader);
 			}
 			final TextView same_village_tv = (TextView)view.findViewById(R.id.same_village_tv);
 			same_village_tv.setText(response.getItemsList().get(i).getPRICE());

@@ -2,6 +2,7 @@ package com.wj.jiashen.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -37,7 +38,7 @@ public class HouseListViewWindow extends PopupWindow{
 	    //设置弹出窗口的高
 	    this.setHeight(400);
 	    this.setFocusable(true);//设置弹出窗口可点击
-	    ColorDrawable dw = new ColorDrawable(0xffffffff);//设置弹出窗口的背景
+	    ColorDrawable dw = new ColorDrawable(Color.WHITE);//设置弹出窗口的背景
 	    // A background drawable is set so the focusable popup can be dismissed by outside touches
 	    // and the back key.
 	    this.setBackgroundDrawable(dw);

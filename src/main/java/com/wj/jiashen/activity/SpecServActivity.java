@@ -61,8 +61,7 @@ public class SpecServActivity extends BaseActivity {
 	public void initView() {
 		
 		this.specserv_detail_tv = (TextView) findViewById(R.id.specserv_detail_tv);
-		String serv_desc = intent.getExtras().getString("SERV_DESC");
-		specserv_detail_tv.setText(serv_desc);
+		specserv_detail_tv.setText(intent.getExtras().getString("SERV_DESC"));
 		
 		this.specserv_vp = (ViewPager) findViewById(R.id.specserv_vp);
 		

@@ -307,12 +307,12 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 				// and handed to the adapter, and the second is kept as the view tag. Example:
 				// "a.jpg*split*b" shows a.jpg and tags the view with "b". The asterisks are
 				// escaped because split takes a regex.
-				if(palist.get(i).getPIC_URL().toString().split("\\*split\\*").length>1){
-					imageView.setTag(palist.get(i).getPIC_URL().toString()
+				if(palist.get(i).getPIC_URL().split("\\*split\\*").length>1){
+					imageView.setTag(palist.get(i).getPIC_URL()
 							.split("\\*split\\*")[1]);
-					imageView.setImageUrl(palist.get(i).getPIC_URL().toString()
+					imageView.setImageUrl(palist.get(i).getPIC_URL()
 							.split("\\*split\\*")[0], imageLoader);
-					urls.add(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0]);
+					urls.add(palist.get(i).getPIC_URL().split("\\*split\\*")[0]);
 				}else{
 					imageView.setImageUrl(palist.get(i).getPIC_URL(), imageLoader);
 					urls.add(palist.get(i).getPIC_URL());
@@ -325,7 +325,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 			// MEDIA_TYPEs is filled in the same order as mViewList, so a pager position indexes
 			// both lists. onPageSelected relies on this to decide whether item_playbig_image is
 			// shown.
-			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE().toString());
+			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE());
 			imageView.setLayoutParams(params);
 			imageView.setScaleType(ScaleType.FIT_XY);
 			mViewList.add(imageView);
@@ -410,7 +410,7 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 	 */
 	private class MyPageChangeListener implements OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -693,12 +693,12 @@ public class ZuFangHouseDescActivity extends BaseActivity implements
 	 */
 	private void showDialog_Layout() {
 		View textEntryView = LayoutInflater.from(ZuFangHouseDescActivity.this).inflate(R.layout.appointment_success_dialog, null);
-		TextView edtInput=(TextView) textEntryView.findViewById(R.id.appointment_time);
+		TextView appointment_time_tv=(TextView) textEntryView.findViewById(R.id.appointment_time);
 		AlertDialog.Builder builder = new AlertDialog.Builder(ZuFangHouseDescActivity.this);
 		builder.setCancelable(true);
 		builder.setView(textEntryView);
 		builder.show();
-		edtInput.setOnClickListener(new OnClickListener(){
+		appointment_time_tv.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent();

@@ -20,7 +20,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
 import com.wj.jiashen.R;
 import com.wj.jiashen.adapter.PhotoViewAdapter;
-import com.wj.jiashen.entity.HouseDescItemsList;
 import com.wj.jiashen.entity.HouseDescPicsList;
 import com.wj.jiashen.entity.VillageDescInfo;
 import com.wj.jiashen.net.http.MyHttpResponseHandler;
@@ -108,9 +107,9 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 		same_itemsList_ll = (LinearLayout) findViewById(R.id.same_itemsList_ll);
 		Intent intent = getIntent();
 		if (intent != null) {
-			commId = (String) intent.getExtras().getString("commId");
-			custId = (String) intent.getExtras().getString("custId");
-			CUST_STATE = (String) intent.getExtras().getString("CUST_STATE");
+			commId = intent.getExtras().getString("commId");
+			custId = intent.getExtras().getString("custId");
+			CUST_STATE = intent.getExtras().getString("CUST_STATE");
 		}
 
 
@@ -237,7 +236,7 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 		same_village_house_tv.setText(response.getItemsList().size()+"套");
 		//同小区图片
 		LruImageCache lruImageCache = LruImageCache.instance();
-		ImageLoader imageLoader1 = new ImageLoader(mQueue, lruImageCache);
+		ImageLoader lruImageLoader = new ImageLoader(mQueue, lruImageCache);
 		mViewList = new ArrayList<NetworkImageView>();
 		final List<HouseDescPicsList> palist = response.getPicsList();
 		ArrayList<String> urls = new ArrayList<String>();
@@ -253,22 +252,22 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 				// A type "1" URL may be packed as "a*split*b" (the asterisks are regex-escaped):
 				// "a" is loaded and handed to the adapter, "b" becomes the view's tag. Without the
 				// separator the whole string is used and no tag is set.
-				if(palist.get(i).getPIC_URL().toString().split("\\*split\\*").length>1){
-					imageView.setTag(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[1]);//需要取值
-					imageView.setImageUrl(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0], imageLoader1);
-					urls.add(palist.get(i).getPIC_URL().toString().split("\\*split\\*")[0]);
+				if(palist.get(i).getPIC_URL().split("\\*split\\*").length>1){
+					imageView.setTag(palist.get(i).getPIC_URL().split("\\*split\\*")[1]);//需要取值
+					imageView.setImageUrl(palist.get(i).getPIC_URL().split("\\*split\\*")[0], lruImageLoader);
+					urls.add(palist.get(i).getPIC_URL().split("\\*split\\*")[0]);
 				}else{
-					imageView.setImageUrl(palist.get(i).getPIC_URL(), imageLoader1);
+					imageView.setImageUrl(palist.get(i).getPIC_URL(), lruImageLoader);
 					urls.add(palist.get(i).getPIC_URL());
 				}
 			}else{
 				imageView.setTag(palist.get(i).getPIC_URL());
-				imageView.setImageUrl(palist.get(i).getPIC_URL(), imageLoader1);
+				imageView.setImageUrl(palist.get(i).getPIC_URL(), lruImageLoader);
 				urls.add(palist.get(i).getPIC_URL());
 			}
 			// Kept index-aligned with mViewList so a pager position can be looked up here in
 			// onPageSelected.
-			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE().toString());//取判断值
+			MEDIA_TYPEs.add(palist.get(i).getMEDIA_TYPE());//取判断值
 			imageView.setLayoutParams(params);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			mViewList.add(imageView);
@@ -301,15 +300,15 @@ public class ZuFangVillageDescActivity extends BaseActivity implements View.OnCl
 					View view = mInflater.inflate(R.layout.activity_village_image_item,same_village_ll, false);
 					final NetworkImageView same_village_iv = (NetworkImageView) view
 							.findViewById(R.id.same_village_iv);
-					if(((HouseDescItemsList) response.getItemsList().get(i)).getMEDIA_TYPE().equals("1")){
-						same_village_iv.setImageUrl(((HouseDescItemsList) response.getItemsList().get(i)).getPIC_URL().split("\\*split\\*")[0], imageLoader1);
+					if(response.getItemsList().get(i).getMEDIA_TYPE().equals("1")){
+						same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL().split("\\*split\\*")[0], lruImageLoader);
 					}else{
-						same_village_iv.setImageUrl(((HouseDescItemsList) response.getItemsList().get(i)).getPIC_URL(), imageLoader1);
+						same_village_iv.setImageUrl(response.getItemsList().get(i).getPIC_URL(), lruImageLoader);
 					}
 					TextView same_village_tv = (TextView)view.findViewById(R.id.same_village_tv);
-					same_village_tv.setText(((HouseDescItemsList) response.getItemsList().get(i)).getPRICE());
-					same_village_iv.setTag(((HouseDescItemsList) response.getItemsList().get(i)).getITEM_ID());
-					if(((HouseDescItemsList) response.getItemsList().get(i)).getITEM_TYPE().equals("0")){
+					same_village_tv.setText(response.getItemsList().get(i).getPRICE());
+					same_village_iv.setTag(response.getItemsList().get(i).getITEM_ID());
+					if(response.getItemsList().get(i).getITEM_TYPE().equals("0")){
 						houseType="0";
 					}else{
 						houseType="1";
