@@ -144,8 +144,8 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 			DateFormat format = new SimpleDateFormat("MM月dd日 E");
 			for (int i = 0; i < chooseTimeStrings.length; i++) {
 				Calendar c = (Calendar) now.clone();
-				// Field 6 is Calendar.DAY_OF_YEAR. add carries into the next year near year end.
-				c.add(6, i);
+				// add carries into the next year near year end.
+				c.add(Calendar.DAY_OF_YEAR, i);
 				chooseTimeStrings[i] = format.format(c.getTime());
 			}
 			
@@ -158,7 +158,6 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 					try {
 						nowDate = sdf.parse(currDate);
 					
-			        sdf.parse(dateStr1);
 			        Date d2 = sdf.parse(dateStr2);
 			        Date d3 = sdf.parse(dateStr3);
 			
@@ -381,7 +380,7 @@ public class AppointmentHouseActivity extends BaseActivity implements View.OnCli
 					SimpleDateFormat sdfStr = new SimpleDateFormat("yyyyMM月dd日 E");
 					int year = c.get(Calendar.YEAR);
 					if (vLeft.compareTo(new SimpleDateFormat("MM月dd日").format(c.getTime())) < 0) year++;
-					Date date = sdfStr.parse(year + vLeft.toString());
+					Date date = sdfStr.parse(year + vLeft);
 					SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 					tagLeft = sdfDate.format(date);
 					

@@ -9,7 +9,6 @@ import android.widget.SimpleAdapter;
 
 import com.wj.jiashen.R;
 import com.wj.jiashen.entity.ChooseServiceInfo;
-import com.wj.jiashen.entity.ChooseServiceInfoList;
 import com.wj.jiashen.net.http.MyHttpResponseHandler;
 import com.wj.jiashen.utils.CommUtil;
 import com.wj.jiashen.utils.ToastUtil;
@@ -131,7 +130,7 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
 		// rspList.
 		for (int i = 0; i < response.getRspList().size(); i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put("ItemText", ((ChooseServiceInfoList) response.getRspList().get(i)).getAREA_NAME());
+			map.put("ItemText", response.getRspList().get(i).getAREA_NAME());
 			lstImageItem.add(map);
 		}
 		SimpleAdapter saImageItems = new SimpleAdapter(this,
@@ -153,8 +152,8 @@ public class ChooseServiceActivity extends BaseActivity implements View.OnClickL
 				Intent intenet = new Intent();
 				// Reads the entry at the clicked position straight from rspList, which relies on
 				// the one-to-one order built above.
-				intenet.putExtra("AREA_CODE", ((ChooseServiceInfoList) response.getRspList().get(position)).getAREA_CODE());
-				intenet.putExtra("AREA_NAME", ((ChooseServiceInfoList) response.getRspList().get(position)).getAREA_NAME());
+				intenet.putExtra("AREA_CODE", response.getRspList().get(position).getAREA_CODE());
+				intenet.putExtra("AREA_NAME", response.getRspList().get(position).getAREA_NAME());
 				// The caller tells the two uses apart by result code: 5 when the title is exactly
 				// "选择区域", 6 for any other title.
 				if ("选择区域".equals(title)) {

@@ -59,7 +59,7 @@ public class DelegationActivity extends BaseActivity implements View.OnClickList
 		case R.id.phone_delegation_tv:
 			// ACTION_CALL places the call straight away with no dialer confirmation, and it needs
 			// the CALL_PHONE permission.
-			Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000"));
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 			startActivity(intent);
 			break;
 		default:

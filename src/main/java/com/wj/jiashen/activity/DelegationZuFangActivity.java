@@ -26,7 +26,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	private Spinner shi_spinner, ting_spinner, wei_spinner;
-	private ArrayAdapter adapter1, adapter2, adapter3;
+	private ArrayAdapter shiAdapter, tingAdapter, weiAdapter;
 	private TextView delegation_zufang_submit;
 	private TextView delegation_zufang_submit_1;
 	private TextView yz_code_tv, yz_code_tv_1;
@@ -154,13 +154,13 @@ public class DelegationZuFangActivity extends BaseActivity implements
 			}
 		});
 
-		adapter1 = ArrayAdapter.createFromResource(this,
+		shiAdapter = ArrayAdapter.createFromResource(this,
 				R.array.shi_spinner_array,
 				android.R.layout.simple_spinner_item);
 		// Specify the layout to use when the list of choices appears 选择出现时使用的布局
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		shiAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// Apply the adapter to the spinner 设置适配器
-		shi_spinner.setAdapter(adapter1);
+		shi_spinner.setAdapter(shiAdapter);
 		shi_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -232,18 +232,18 @@ public class DelegationZuFangActivity extends BaseActivity implements
 	}
 
 	public void initTingSpinner() {
-		adapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
+		tingAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
 				tingStrings);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		ting_spinner.setAdapter(adapter2);
+		tingAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ting_spinner.setAdapter(tingAdapter);
 		ting_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+					int position, long arg3) {
 				// 两室一厅只有一卫
 				if (shi_spinner.getSelectedItemPosition() == 2) {
-					weiStrings = arg2 == 0 ? weiStrings1 : weiStrings2;
+					weiStrings = position == 0 ? weiStrings1 : weiStrings2;
 				}
 				initWeiSpinner();
 			}
@@ -256,10 +256,10 @@ public class DelegationZuFangActivity extends BaseActivity implements
 	}
 
 	public void initWeiSpinner() {
-		adapter3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
+		weiAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
 				weiStrings);
-		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		wei_spinner.setAdapter(adapter3);
+		weiAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		wei_spinner.setAdapter(weiAdapter);
 		wei_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -339,11 +339,11 @@ public class DelegationZuFangActivity extends BaseActivity implements
 			ToastUtil.showLong(this, "请输入正确手机号码！");
 			return;
 		}
-		final String temp = CommUtil.getYanZhengMa();
+		final String code = CommUtil.getYanZhengMa();
 		getRequestParams().put("recvNum", contactphone_et.getText().toString());
 		getRequestParams().put("smsType", "0");
 		getRequestParams().put("smsContent",
-				"尊敬的客户您好，您的验证码是：" + temp + "，请在10分钟内进行填写提交。【家神】");
+				"尊敬的客户您好，您的验证码是：" + code + "，请在10分钟内进行填写提交。【家神】");
 		getHttpXX().post(this,
 				getServerUrl() + "ControllerOne/sendSms", getRequestParams(),
 				new MyHttpResponseHandler<ResBaseInfo>() {
@@ -353,7 +353,7 @@ public class DelegationZuFangActivity extends BaseActivity implements
 							ResBaseInfo response) {
 						CommUtil.closeProgress();
 						if (response != null && "0000".equals(response.getRspCode())) {
-							yanzhengmaStr = temp;
+							yanzhengmaStr = code;
 							ToastUtil.showLong(DelegationZuFangActivity.this,
 									response.getRspDesc());
 						}else{

@@ -218,13 +218,13 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		if (!CommUtil.isMobileNum(registered_num_et.getText().toString())) {
 			ToastUtil.showLong(this, "请输入正确手机号码！");
 		} else {
-			final String temp = CommUtil.getYanZhengMa();
+			final String code = CommUtil.getYanZhengMa();
 			getRequestParams().put("recvNum",
 					registered_num_et.getText().toString());
 			getRequestParams().put("smsType", "0");
 			getRequestParams().put(
 					"smsContent",
-					"尊敬的客户您好，您的验证码是：" + temp
+					"尊敬的客户您好，您的验证码是：" + code
 							+ "，请在10分钟内进行填写提交。【家神】");
 			getHttpXX().post(this, getServerUrl() + "ControllerOne/sendSms",
 					getRequestParams(), new MyHttpResponseHandler<ResBaseInfo>() {
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 							CommUtil.closeProgress();
 							if (response != null
 									&& "0000".equals(response.getRspCode())) {
-								yanzhengmaStr = temp;
+								yanzhengmaStr = code;
 								ToastUtil.showLong(LoginActivity.this,
 										response.getRspDesc());
 							} else if (response != null) {
@@ -319,10 +319,6 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 										.saveSpDataString(LoginActivity.this,
 												"CUST_TYPE",
 												response.getCUST_TYPE());
-								ConfigurationData
-										.getInstance().readSpDataString(
-												LoginActivity.this,
-												"CUST_STATE", "");
 								 Intent intenet = new Intent();
 								 setResult(1, intenet);
 								finish();

@@ -10,7 +10,6 @@ import com.wj.jiashen.R;
 import com.wj.jiashen.adapter.MyCollectionAdapter;
 import com.wj.jiashen.config.ConfigurationData;
 import com.wj.jiashen.entity.MyCollectionInfo;
-import com.wj.jiashen.entity.MyCollectionInfoList;
 import com.wj.jiashen.net.http.MyHttpResponseHandler;
 import com.wj.jiashen.utils.CommUtil;
 import com.wj.jiashen.utils.ToastUtil;
@@ -103,14 +102,14 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intenet = new Intent();
-				intenet.putExtra("itemId", ((MyCollectionInfoList) response.getRspList().get(position)).getITEM_ID());
+				intenet.putExtra("itemId", response.getRspList().get(position).getITEM_ID());
 				if(CUST_STATE.equals("0")){
 					intenet.putExtra("custId", custId);
 				}else{
 					intenet.putExtra("custId", "");
 				}
 				intenet.putExtra("CUST_STATE", CUST_STATE);
-				if(((MyCollectionInfoList) response.getRspList().get(position)).getITEM_TYPE().equals("0")){
+				if(response.getRspList().get(position).getITEM_TYPE().equals("0")){
 					intenet.setClass(MyCollectionActivity.this, ZuFangHouseDescActivity.class);
 				}else{
 					intenet.setClass(MyCollectionActivity.this, ErShouHouseDescActivity.class);

@@ -74,7 +74,7 @@ public class SeeHouseAgendaCancelActivity extends BaseActivity implements View.O
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.submit_cancel_bt:
-			requestChangeSeehouse();
+			requestCancelSeehouse();
 			break;
 
 		default:
@@ -85,7 +85,7 @@ public class SeeHouseAgendaCancelActivity extends BaseActivity implements View.O
 	/**
 	 * 申请取消看房日程
 	 * */
-	private void requestChangeSeehouse() {
+	private void requestCancelSeehouse() {
 
 		clearParams();
 		getRequestParams().put("progId", progId);

@@ -274,7 +274,7 @@ public class SeeHouseAgendaChangeActivity extends BaseActivity implements View.O
 					// fails, tagLeft stays empty and the tag holds only the time.
 					int year = nowCalendar.get(Calendar.YEAR);
 					if (vLeft.compareTo(new SimpleDateFormat("MM月dd日").format(nowCalendar.getTime())) < 0) year++;
-					Date date = sdfStr.parse(year + vLeft.toString());
+					Date date = sdfStr.parse(year + vLeft);
 					SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
 					tagLeft = sdfDate.format(date);
 				} catch (ParseException e) {
