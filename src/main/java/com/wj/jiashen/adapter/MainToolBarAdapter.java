@@ -1,6 +1,7 @@
 package com.wj.jiashen.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
@@ -82,7 +83,7 @@ public class MainToolBarAdapter extends SimpleAdapter
 		}
 		else 
 		{
-			tv.setTextColor(0xff000000);
+			tv.setTextColor(Color.BLACK);
 		}
 		
 		lstTextView.set(position, tv);

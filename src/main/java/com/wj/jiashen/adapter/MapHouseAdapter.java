@@ -131,7 +131,7 @@ public class MapHouseAdapter extends BaseAdapter {
 		// loading and on error. Without one, the same drawable is set as the background and the
 		// image of the previous item is cleared.
 		if (rspList.get(position).getPIC_URL() != null) {
-			String url = rspList.get(position).getPIC_URL().toString();
+			String url = rspList.get(position).getPIC_URL();
 			holder.recommond_house_image.setBackgroundResource(0);
 			holder.recommond_house_image.setDefaultImageResId(R.drawable.no_house_image);
 			holder.recommond_house_image.setErrorImageResId(R.drawable.no_house_image);

@@ -125,7 +125,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 		holder.recommend_housetype_text.setTextColor(Color.GRAY);
 		
 		if (rspList.get(position).getPIC_URL() != null) {
-			String url=rspList.get(position).getPIC_URL().toString();
+			String url=rspList.get(position).getPIC_URL();
 			// MEDIA_TYPE "1" means the URL holds parts joined by a literal "*split*", escaped
 			// because split takes a regex. "x*split*y" yields "x".
 			if(rspList.get(position).getMEDIA_TYPE().equals("1")){

@@ -523,10 +523,10 @@ public class CommUtil {
 		// Exactly 1024 stays in M. For example, 2048 gives "2.00G" and 1024 gives "1024.00M".
 		if(i > 1024){
 			i = i / 1024;
-			s = String.valueOf(new DecimalFormat("0.00").format(i));
+			s = new DecimalFormat("0.00").format(i);
 			s += "G";
 		}else {
-			s = String.valueOf(new DecimalFormat("0.00").format(i));
+			s = new DecimalFormat("0.00").format(i);
 			s += "M";
 		}
 		return s;
@@ -537,10 +537,10 @@ public class CommUtil {
 		float i = data;
 		if(i > 1024){
 			i = i / 1024;
-			s = String.valueOf(new DecimalFormat("0.00").format(i));
+			s = new DecimalFormat("0.00").format(i);
 			s += "G";
 		}else {
-			s = String.valueOf(new DecimalFormat("0.00").format(i));
+			s = new DecimalFormat("0.00").format(i);
 			s += "M";
 		}
 		return s;

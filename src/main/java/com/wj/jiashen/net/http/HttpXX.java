@@ -91,7 +91,7 @@ public class HttpXX {
 		}
 		try {
 			LogTag.i(TAG, "params string :" + getJsonString(params));
-			byte[] b = getJsonString(params).toString().getBytes("utf-8");// 注意指定编码格式，发送方和接收方一定要统一，建议使用UTF-8
+			byte[] b = getJsonString(params).getBytes("utf-8");// 注意指定编码格式，发送方和接收方一定要统一，建议使用UTF-8
 			entity = new ByteArrayEntity(b);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -112,7 +112,7 @@ public class HttpXX {
 			String data = "{";
 			Set<String> key = params.keySet();
 			for(Iterator<String> it = key.iterator(); it.hasNext();){
-				String k = (String)it.next();
+				String k = it.next();
 				Object obj = params.get(k);
 				if(obj instanceof String){
 					data += "\"" + k + "\":" + MyHttpResponseHandler.getGson().toJson(obj) + ",";
@@ -125,8 +125,8 @@ public class HttpXX {
 					List<HashMap<String, Object>> l = (List<HashMap<String, Object>>)obj;
 					String list = "[";
 					
-					for(HashMap<String, Object> obj2 : l){
-						list += getJsonString(obj2) + ",";
+					for(HashMap<String, Object> item : l){
+						list += getJsonString(item) + ",";
 					}
 					// 去掉最后的逗号
 					if(list.endsWith(",")){

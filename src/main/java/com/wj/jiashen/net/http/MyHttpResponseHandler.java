@@ -34,16 +34,16 @@ public abstract class MyHttpResponseHandler<T> extends AsyncHttpResponseHandler 
 			T t);
 	
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-		onFail(arg0, arg1, arg2, arg3);
+	public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+		onFail(statusCode, headers, binaryData, error);
 	}
 	
 	private T t = null;
 	
 	@SuppressLint("InlinedApi") @Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 		try {
-			String response = new String(arg2, "utf-8");
+			String response = new String(binaryData, "utf-8");
 			// 未登录时跳转到登录页
 			if(response.contains("\"rspCode\":\"123456\",\"rspDesc\":\"not login\"") && MainActivity.instance != null){
 				Intent intent = new Intent();
@@ -54,18 +54,18 @@ public abstract class MyHttpResponseHandler<T> extends AsyncHttpResponseHandler 
 			else{
 				Type superClass = getClass().getGenericSuperclass();
 				Type type = ((ParameterizedType) superClass).getActualTypeArguments()[0]; // 获取第一个类型参数的真实类型
-				t = (T) getGson().fromJson(response, type);
+				t = getGson().fromJson(response, type);
 	
 				LogTag.d(TAG, "MyHttpResponseHandler" + "onSuccess: " + response);
 				if (t == null) {
 					throw new JsonParseException("empty response");
 				}
-				onSucc(arg0, arg1, t);
+				onSucc(statusCode, headers, t);
 			}
 		} catch (Exception e) {
 
 			// A body that doesn't parse into T, or parses to null, is a failure.
-			onFail(arg0, arg1, arg2, e);
+			onFail(statusCode, headers, binaryData, e);
 			
 			LogTag.d(TAG, "MyHttpResponseHandler" + "onSuccess parser fail: " + e.getMessage());
 			
@@ -94,7 +94,7 @@ public abstract class MyHttpResponseHandler<T> extends AsyncHttpResponseHandler 
 			}
 			Gson gson = gsonBuilder.create();
 			try {
-				t = (T) gson.fromJson(response, typeToken.getType());
+				t = gson.fromJson(response, typeToken.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
